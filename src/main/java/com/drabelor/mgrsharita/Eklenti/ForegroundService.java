@@ -1,0 +1,118 @@
+package com.drabelor.mgrsharita.Eklenti;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.LatLng;
+import com.drabelor.common.util.CoordinateFormatter;
+import com.drabelor.mgrsharita.Activity.MapActivity;
+import com.drabelor.mgrsharita.R;
+
+/**
+ * Foreground service that keeps receiving location fixes while a track is recorded. Each fix is
+ * appended to MapActivity.trackPolyline when that exists, and the latest coordinates appear in the
+ * ongoing notification.
+ */
+public class ForegroundService extends Service {
+    private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
+    NotificationCompat.Builder notificationBuilder;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // locationClient and locationCallback are only assigned in startLocationUpdates, so this
+        // relies on onCreate having run first.
+        this.locationClient.removeLocationUpdates(this.locationCallback);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The notification goes up before updates are requested, so the service is already in the
+        // foreground with an empty coordinate line when the first fix arrives.
+        showNotification(getString(R.string.footprind_record_active), "");
+        startLocationUpdates();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    private void startLocationUpdates() {
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
+        this.locationCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult locationResult) {
+                // 0 is PackageManager.PERMISSION_GRANTED. Without fine location permission the
+                // whole batch is dropped.
+                if (locationResult != null && ContextCompat.checkSelfPermission(ForegroundService.this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    for (Location location : locationResult.getLocations()) {
+                        // This is a static field on MapActivity. When it is null the fix only
+                        // updates the notification and is not drawn.
+                        com.google.android.gms.maps.model.g_2 polyline = MapActivity.trackPolyline;
+                        if (polyline != null) {
+                            polyline.b().add(new LatLng(location.getLatitude(), location.getLongitude()));
+                        }
+                        // This EditText is never shown. It only receives the text
+                        // CoordinateFormatter writes, and that text becomes the notification body.
+                        EditText editText = new EditText(ForegroundService.this.getApplicationContext());
+                        CoordinateFormatter.setCoordinates(editText, location.getLatitude(), location.getLongitude());
+                        ForegroundService foregroundService = ForegroundService.this;
+                        foregroundService.showNotification(foregroundService.getString(R.string.footprind_record_active), editText.getText().toString());
+                    }
+                }
+            }
+        };
+        LocationRequest request = LocationRequest.create();
+        request.T(100);
+        request.setSmallestDisplacement(1.0f);
+        request.R(1000L);
+        request.S(1000L);
+        // Callbacks are delivered on the looper of the thread that calls this, which is the thread
+        // running onCreate.
+        this.locationClient.requestLocationUpdates(request, this.locationCallback, Looper.myLooper());
+    }
+
+    private void showNotification(String str, String str2) {
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MapActivity.class), 0);
+        // Notification channels exist only from API 26. Calling this again with the same id does
+        // not add a second channel. Importance 3 is IMPORTANCE_DEFAULT.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("mgrsharitaChannelID", "Mgrs & Utm Map", 3));
+        }
+        // The builder is created once. Later calls only replace the body text, which is trimmed
+        // and so must not be null.
+        if (this.notificationBuilder == null) {
+            this.notificationBuilder = new NotificationCompat.Builder(this, "mgrsharitaChannelID").l(str).k(str2.trim()).w(R.drawable.ic_notification).t(true).i(false).h(ContextCompat.getColor(getApplicationContext(), R.color.Splash)).j(activity);
+        } else {
+            this.notificationBuilder.k(str2.trim());
+        }
+        // Reusing id 100 each time updates the one notification in place instead of posting a new
+        // one per fix.
+        startForeground(100, this.notificationBuilder.b());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        // 1 is START_STICKY, so the system may recreate the service after killing it.
+        return 1;
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabelor.mgrsharita;
+
+import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
+
+import java.util.List;
+
+/**
+ * Cancelling the rationale dialog still asks for the permissions, using request code 33 as
+ * PermissionConfirmListener does.
+ */
+class PermissionCancelListener2 implements DialogInterface.OnCancelListener {
+    final ActivityLogin activity;
+    final List permissions;
+
+    PermissionCancelListener2(ActivityLogin activity, List permissions) {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        ActivityCompat.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 33);
+    }
+}

@@ -1,0 +1,67 @@
+package com.drabelor.mgrsharita.geo;
+
+import com.drabelor.mgrsharita.MapFragment;
+
+public class UnitFormat {
+    public static String formatAngle(double angle) {
+        double deger;
+        String birim;
+
+        if(MapFragment.angleUnit == 1) {
+            // Adding 360 before % maps −90 to 270. Input below −360 stays negative, because Java %
+            // keeps the sign.
+            deger = ((angle + 360) % 360);
+            birim = "°";
+        } else {
+            // 17.7777… = 6400/360 mils per degree. For example, 90° gives (450·17.78) % 6400 =
+            // 1600.
+            deger = (((angle + 360) * 17.777777777778) % 6400);
+            birim = "mil";
+        }
+        return (int)deger + " " + birim;
+    }
+
+    public static String formatDistance(double distance) {
+        String birimm;
+        UnitConverter.Unit knownUnit = UnitConverter.Unit.METER;
+        UnitConverter.Unit wantedUnit =  UnitConverter.Unit.METER;
+        // unitSystem 1 means metres and 2 means feet. Any other value shows metres with no space
+        // before "m".
+        if (MapFragment.unitSystem == 1) {
+            birimm = " m";
+            wantedUnit = knownUnit;
+        } else if(MapFragment.unitSystem == 2){
+            birimm = " ft";
+            knownUnit = UnitConverter.Unit.METER;
+            wantedUnit = UnitConverter.Unit.FOOT;
+        } else {
+            birimm = "m";
+            wantedUnit = knownUnit;
+        }
+        UnitConverter converter = new UnitConverter(knownUnit, wantedUnit);
+        return String.format("%,d", (int) Math.round(converter.convert(distance))) + birimm;
+    }
+
+    public static String formatArea(double area) {
+        String birim;
+        if(MapFragment.unitSystem == 1) {
+            // Above 1,000,000 m² (1 km²) the area switches to km².
+            if(area > 1000000) {
+                birim = String.format("%,.2f",(area/1000000)) + "km²";
+            } else {
+                birim = String.format("%,.2f",area) + "m²";
+            }
+        } else if(MapFragment.unitSystem == 2) {
+            // 2589988 m² is about 1 mi². 3.861022e-07 converts m² to mi², and 10.7639104 converts
+            // m² to ft².
+            if(area > 2589988) {
+                birim = String.format("%,.2f", (area*3.861022e-07)) + "mi²";
+            } else {
+                birim = String.format("%,.2f", (area*10.7639104)) + "ft²";
+            }
+        } else {
+            birim = String.format("%,.2f",area) + "m²";
+        }
+        return birim;
+    }
+}
