@@ -110,8 +110,11 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
 import com.google.maps.android.SphericalUtil;
+import com.google.maps.android.data.kml.KmlLayer;
 import com.google.maps.android.ui.IconGenerator;
 import com.skyfishjy.library.RippleBackground;
+import es.dmoral.toasty.Toasty;
+import ratingdialog.RatingDialog;
 import com.drabelor.lib.adapter.IconAdapter;
 import com.drabelor.lib.geo.CoordinateConverter;
 import com.drabelor.lib.geo.MapAttribution;
@@ -211,7 +214,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     /**
      * Passed to KmlImporter.startImport. The clear-layer menu entry calls c() on each element.
      */
-    public List<f.g.g.a.i.k.f_2> overlays;
+    public List<KmlLayer> overlays;
 
     Polyline routeGuideLine;
     Polyline polygonGuideLine;
@@ -406,9 +409,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
 
-        bannerAd.setAdSize(AdSize.o);
+        bannerAd.setAdSize(AdSize.BANNER);
 
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -422,7 +425,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        AdRequest adRequest1 = new AdRequest.Builder().c();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         InterstitialAd.load(this, rewardAdUnitId, adRequest1, new InterstitialAdLoadCallback() {
 
             @Override
@@ -493,8 +496,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         break;
 
                     case 4:
-                        for (f.g.g.a.i.k.f_2 t : overlays){
-                            t.c();
+                        for (KmlLayer t : overlays){
+                            t.removeLayerFromMap();
                         }
                         spinnerTopmenu.setSelection(items.length - 1);
                         break;
@@ -527,8 +530,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 final PrettyDialogHelper circleDialogHelper = new PrettyDialogHelper();
                 PrettyDialog pDialog = circleDialogHelper.createInput(2,
                         getResources().getString(R.string.diameter) + u);
-                pDialog.n(getResources().getString(R.string.add_circle));
-                pDialog.j(R.drawable.ic_buffer);
+                pDialog.setTitle(getResources().getString(R.string.add_circle));
+                pDialog.setIcon(R.drawable.ic_buffer);
                 circleDialogHelper.addButton(getResources().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
@@ -555,19 +558,19 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             String mapTag = UUID.randomUUID().toString();
                             GoogleMap googleMap = map;
                             CircleOptions circleOptions = new CircleOptions();
-                            circleOptions.center(googleMap.j().p);
+                            circleOptions.center(googleMap.getCameraPosition().target);
                             circleOptions.radius(distance);
-                            circleOptions.Q(true);
-                            circleOptions.e0(-44262);
-                            circleOptions.R(1358910234);
-                            circleOptions.f0(density);
+                            circleOptions.clickable(true);
+                            circleOptions.strokeColor(-44262);
+                            circleOptions.fillColor(1358910234);
+                            circleOptions.strokeWidth(density);
                             Circle circle = googleMap.addCircle(circleOptions);
                             circle.setTag(mapTag);
 
                             CircleEntity ce = new CircleEntity();
-                            ce.setLatitude(circle.a().p);
-                            ce.setLongitude(circle.a().q);
-                            ce.setRadius(circle.b());
+                            ce.setLatitude(circle.getCenter().latitude);
+                            ce.setLongitude(circle.getCenter().longitude);
+                            ce.setRadius(circle.getRadius());
                             ce.setColor(1358910234);
                             ce.setId(mapTag);
                             ce.setCreatedAt(Calendar.getInstance().getTimeInMillis());
@@ -685,10 +688,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 // The current colour is read by casting the button background to ColorDrawable. A
                 // background that is not a plain colour would throw ClassCastException.
                 ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(MapActivity.this, R.style.ColorPickDialog)
-                        .h(((ColorDrawable) btnPingreen.getBackground()).getColor())
+                        .initialColor(((ColorDrawable) btnPingreen.getBackground()).getColor())
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                        .d(2)
-                        .i();
+                        .density(2)
+                        .lightnessSliderOnly();
 
                 builder.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
@@ -713,7 +716,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                 dialog.dismiss();
                             }
                         })
-                        .c()
+                        .build()
                         .show();
 
             }
@@ -734,7 +737,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     // starts a request and isLocationEnabled shows its dialog.
                     if (checkPermissions("location") && (isLocationEnabled())) {
                         startLocationUpdates();
-                        rippleMyLocation.e();
+                        rippleMyLocation.startRippleAnimation();
                         rippleMyLocation.setVisibility(View.VISIBLE);
                         btnMyLocation.setImageResource(R.drawable.ic_my_location_blue_24dp);
                         btnMyLocation.setTag("on");
@@ -742,10 +745,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         followRotation = false;
 
                         if (lastLocation != null) {
-                            // Zoom is forced to 16 only when map.j().q is not above 16. null tells
+                            // Zoom is forced to 16 only when map.getCameraPosition().zoom is not above 16. null tells
                             // moveCamera to keep the current value.
                             moveCamera(lastLocation.getLatitude(), lastLocation.getLongitude(),
-                                    map.j().q > 16.0F ? null : Float.valueOf(16.0F), null);
+                                    map.getCameraPosition().zoom > 16.0F ? null : Float.valueOf(16.0F), null);
                         }
                     }
                 } else if (btnMyLocation.getTag().toString().equals("on")) {
@@ -756,7 +759,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 } else if (btnMyLocation.getTag().toString().equals("rotate")) {
                     btnMyLocation.setImageResource(R.drawable.ic_my_location_black_24dp);
-                    rippleMyLocation.f();
+                    rippleMyLocation.stopRippleAnimation();
                     rippleMyLocation.setVisibility(View.INVISIBLE);
                     btnMyLocation.setTag("off");
                     followLocation = false;
@@ -792,9 +795,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     // Editing resumes on the last polygon in the list whose tag contains neither
                     // "track" nor "kml". Untagged polygons are skipped.
                     for (Polygon f2 : polygons) {
-                        if (f2.d() != null) {
-                            if ((!f2.d().toString().contains("track" )) &&
-                                    (!f2.d().toString().contains("kml"))) {
+                        if (f2.getTag() != null) {
+                            if ((!f2.getTag().toString().contains("track" )) &&
+                                    (!f2.getTag().toString().contains("kml"))) {
                                 selectedPolygon = f2;
                             }
                         }
@@ -807,7 +810,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     btnPolygon.setBackgroundResource(R.drawable.buttonshape);
                     btnPolygonY.setBackgroundResource(R.drawable.buttonshape);
                     if (polygonGuideLine != null) {
-                        polygonGuideLine.l(0f);
+                        polygonGuideLine.setWidth(0f);
                     }
                     selectedPolygon = null;
                 }
@@ -818,26 +821,26 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         btnPolygonAdd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                double lt = map.j().p.p;
-                double lg = map.j().p.q;
+                double lt = map.getCameraPosition().target.latitude;
+                double lg = map.getCameraPosition().target.longitude;
 
                 if (selectedPolygon == null) {
 
                     GoogleMap googleMap = map;
                     PolygonOptions options = new PolygonOptions();
                     options.add(new LatLng(lt, lg));
-                    options.S(true);
-                    options.U(false);
-                    options.h0(-2354116);
-                    options.T(((ColorDrawable) btnAreaColor.getBackground()).getColor());
-                    options.i0(density);
+                    options.clickable(true);
+                    options.geodesic(false);
+                    options.strokeColor(-2354116);
+                    options.fillColor(((ColorDrawable) btnAreaColor.getBackground()).getColor());
+                    options.strokeWidth(density);
                     selectedPolygon = googleMap.addPolygon(options);
                     selectedPolygon.setTag(UUID.randomUUID().toString());
                     polygons.add(selectedPolygon);
 
                 } else {
 
-                    List<LatLng> polygonPoints = selectedPolygon.a();
+                    List<LatLng> polygonPoints = selectedPolygon.getPoints();
 
                     // With fewer than two entries there is no end entry to keep in place yet, so
                     // the point is appended.
@@ -850,12 +853,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         polygonPoints.add(polygonPoints.size() - 1, new LatLng(lt, lg));
                     }
 
-                    selectedPolygon.h(polygonPoints);
+                    selectedPolygon.setPoints(polygonPoints);
 
                 }
 
-                double h = SphericalUtil.b(selectedPolygon.a());
-                double s = SphericalUtil.e(selectedPolygon.a());
+                double h = SphericalUtil.computeArea(selectedPolygon.getPoints());
+                double s = SphericalUtil.computeLength(selectedPolygon.getPoints());
                 tvMeasure.setText("▨ " + UnitFormatter.formatArea(h) + " " + "□ " + UnitFormatter.formatDistance(s));
                 saveArea();
 
@@ -869,30 +872,30 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     return;
                 }
 
-                if (selectedPolygon.a().size() < 1) {
+                if (selectedPolygon.getPoints().size() < 1) {
                     return;
                 }
 
                 // Removing the only point calls e() on the polygon and drops the selection. The
                 // next add starts a new polygon with a new tag.
-                if (selectedPolygon.a().size() == 1) {
-                    selectedPolygon.e();
+                if (selectedPolygon.getPoints().size() == 1) {
+                    selectedPolygon.remove();
                     selectedPolygon = null;
                     return;
                 }
 
-                List<LatLng> polygonPoints = selectedPolygon.a();
+                List<LatLng> polygonPoints = selectedPolygon.getPoints();
                 // Mirrors the add: the entry before the last is removed, so the end entry stays.
                 // Example: [A, C, D, X] becomes [A, C, X].
-                polygonPoints.remove(selectedPolygon.a().size() - 2);
-                selectedPolygon.h(polygonPoints);
+                polygonPoints.remove(selectedPolygon.getPoints().size() - 2);
+                selectedPolygon.setPoints(polygonPoints);
 
                 if (polygonGuideLine != null) {
-                    polygonGuideLine.l(0f);
+                    polygonGuideLine.setWidth(0f);
                 }
 
-                double h = SphericalUtil.b(selectedPolygon.a());
-                double s = SphericalUtil.e(selectedPolygon.a());
+                double h = SphericalUtil.computeArea(selectedPolygon.getPoints());
+                double s = SphericalUtil.computeLength(selectedPolygon.getPoints());
                 tvMeasure.setText("▨ " + UnitFormatter.formatArea(h) + " " + "□ " + UnitFormatter.formatDistance(s));
                 saveArea();
 
@@ -904,10 +907,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         btnAreaColor.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ColorPickerDialogBuilder.with(MapActivity.this, R.style.ColorPickDialog)
-                        .h(((ColorDrawable) btnAreaColor.getBackground()).getColor())
+                        .initialColor(((ColorDrawable) btnAreaColor.getBackground()).getColor())
                         .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
-                        .d(5)
-                        .b()
+                        .density(5)
+                        .alphaSliderOnly()
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
                             public void onColorSelected(int selectedColor) {
@@ -918,7 +921,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 btnAreaColor.setBackgroundColor(selectedColor);
                                 if (selectedPolygon != null) {
-                                    selectedPolygon.g(selectedColor);
+                                    selectedPolygon.setFillColor(selectedColor);
                                 }
                                 saveArea();
                                 dialog.dismiss();
@@ -930,7 +933,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                 dialog.dismiss();
                             }
                         })
-                        .c()
+                        .build()
                         .show();
             }
         });
@@ -959,9 +962,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     // Editing resumes on the last polyline whose tag contains neither "track" nor
                     // "kml", so recorded and imported lines are never edited here.
                     for (Polyline f2 : polylines) {
-                        if (f2.c() != null) {
-                            if ((!f2.c().toString().contains("track" )) &&
-                                    (!f2.c().toString().contains("kml"))) {
+                        if (f2.getTag() != null) {
+                            if ((!f2.getTag().toString().contains("track" )) &&
+                                    (!f2.getTag().toString().contains("kml"))) {
                                 selectedRoute = f2;
                             }
                         }
@@ -976,7 +979,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     btn_RotaY.setBackgroundResource(R.drawable.buttonshape);
 
                     if (routeGuideLine != null) {
-                        routeGuideLine.l(0f);
+                        routeGuideLine.setWidth(0f);
                     }
                     selectedRoute = null;
                 }
@@ -986,31 +989,31 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         btn_RotaAdd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                double lt = map.j().p.p;
-                double lg = map.j().p.q;
+                double lt = map.getCameraPosition().target.latitude;
+                double lg = map.getCameraPosition().target.longitude;
 
                 if (selectedRoute == null) {
 
                     GoogleMap googleMap = map;
                     PolylineOptions options = new PolylineOptions();
                     options.add(new LatLng(lt, lg));
-                    options.l0(density * 2);
-                    options.S(((ColorDrawable) btnRotaColor.getBackground()).getColor());
-                    options.U(false);
-                    options.R(true);
-                    options.j0(new RoundCap());
-                    options.T(new RoundCap());
+                    options.width(density * 2);
+                    options.color(((ColorDrawable) btnRotaColor.getBackground()).getColor());
+                    options.geodesic(false);
+                    options.clickable(true);
+                    options.startCap(new RoundCap());
+                    options.endCap(new RoundCap());
                     selectedRoute = googleMap.addPolyline(options);
                     selectedRoute.setTag(UUID.randomUUID().toString());
                     polylines.add(selectedRoute);
 
                 } else {
 
-                    List<LatLng> routePoints = selectedRoute.b();
+                    List<LatLng> routePoints = selectedRoute.getPoints();
                     // Routes always grow at the end, unlike polygons. Remove takes the last point
                     // back off.
                     routePoints.add(new LatLng(lt, lg));
-                    selectedRoute.i(routePoints);
+                    selectedRoute.setPoints(routePoints);
 
                 }
 
@@ -1026,18 +1029,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     return;
                 }
 
-                if (selectedRoute.b().size() < 1) {
+                if (selectedRoute.getPoints().size() < 1) {
                     return;
                 }
 
-                List<LatLng> routePoints = selectedRoute.b();
+                List<LatLng> routePoints = selectedRoute.getPoints();
                 // Removing down to zero points keeps the line on the map. saveRoute skips lines
                 // with no points, so the stored row stays as it was.
-                routePoints.remove(selectedRoute.b().size() - 1);
-                selectedRoute.i(routePoints);
+                routePoints.remove(selectedRoute.getPoints().size() - 1);
+                selectedRoute.setPoints(routePoints);
 
                 if (routeGuideLine != null) {
-                    routeGuideLine.l(0f);
+                    routeGuideLine.setWidth(0f);
                 }
 
                 saveRoute(selectedRoute);
@@ -1049,10 +1052,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         btnRotaColor.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ColorPickerDialogBuilder.with(MapActivity.this, R.style.ColorPickDialog)
-                        .h(((ColorDrawable) btnRotaColor.getBackground()).getColor())
+                        .initialColor(((ColorDrawable) btnRotaColor.getBackground()).getColor())
                         .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
-                        .d(5)
-                        .b()
+                        .density(5)
+                        .alphaSliderOnly()
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
                             public void onColorSelected(int selectedColor) {
@@ -1063,7 +1066,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 btnRotaColor.setBackgroundColor(selectedColor);
                                 if (selectedRoute != null) {
-                                    selectedRoute.g(selectedColor);
+                                    selectedRoute.setColor(selectedColor);
                                 }
                                 saveRoute(selectedRoute);
                                 dialog.dismiss();
@@ -1075,7 +1078,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                 dialog.dismiss();
                             }
                         })
-                        .c()
+                        .build()
                         .show();
 
             }
@@ -1099,13 +1102,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 m1.title = etMarkerTag.getText().toString();
                 m1.iconResId = IconAdapter.icons[position];
                 m1.iconName = getResources().getResourceEntryName(IconAdapter.icons[position]);
-                m1.latitude = map.j().p.p;
-                m1.longitude = map.j().p.q;
+                m1.latitude = map.getCameraPosition().target.latitude;
+                m1.longitude = map.getCameraPosition().target.longitude;
                 m1.layer = layerName;
                 m1.createdAt = Calendar.getInstance().getTimeInMillis();
 
                 // Markers are stored through routeDao, routes through noteDao, areas through
-                // placeDao and circles through mapDao. The same pairing is used everywhere in this
+                // pointDao and circles through mapDao. The same pairing is used everywhere in this
                 // class.
                 database.routeDao().insert(m1);
                 addMarker(m1);
@@ -1128,26 +1131,26 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         Dash DASH = new Dash(10);
         List<PatternItem> PATTERN_POLYGON = Arrays.asList(new Gap(10), DASH);
         PolylineOptions rOptions = new PolylineOptions();
-        rOptions.R(false);
-        rOptions.l0(density * 2);
+        rOptions.clickable(false);
+        rOptions.width(density * 2);
         rOptions.pattern(PATTERN_POLYGON);
-        rOptions.S(Color.BLUE);
-        rOptions.U(false);
+        rOptions.color(Color.BLUE);
+        rOptions.geodesic(false);
         routeGuideLine = map.addPolyline(rOptions);
 
         PolylineOptions pgOptions = new PolylineOptions();
-        pgOptions.R(false);
+        pgOptions.clickable(false);
         pgOptions.pattern(PATTERN_POLYGON);
-        pgOptions.l0(density * 2);
-        pgOptions.S(Color.GREEN);
-        pgOptions.U(false);
+        pgOptions.width(density * 2);
+        pgOptions.color(Color.GREEN);
+        pgOptions.geodesic(false);
         polygonGuideLine = map.addPolyline(pgOptions);
 
         PolylineOptions distOptions = new PolylineOptions();
-        distOptions.R(false);
-        distOptions.l0(density);
-        distOptions.S(Color.RED);
-        distOptions.U(false);
+        distOptions.clickable(false);
+        distOptions.width(density);
+        distOptions.color(Color.RED);
+        distOptions.geodesic(false);
         distanceLine = map.addPolyline(distOptions);
     }
 
@@ -1229,9 +1232,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             if ((inst == null) || (!"com.android.vending".equals(inst))) {
                 PrettyDialogHelper unlicensedDialogHelper = new PrettyDialogHelper();
                 PrettyDialog pDialog = unlicensedDialogHelper.create();
-                pDialog.n("UNLİCENSED APP !");
-                pDialog.j(R.drawable.ic_warning_round);
-                pDialog.l(R.color.Splash);
+                pDialog.setTitle("UNLİCENSED APP !");
+                pDialog.setIcon(R.drawable.ic_warning_round);
+                pDialog.setIconTint(R.color.Splash);
                 pDialog.setCancelable(false);
                 unlicensedDialogHelper.addButton("Exit", R.color.Splash, new PrettyDialogCallback() {
                     @Override
@@ -1299,11 +1302,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 // Updates start in onCreate, before onMapReady has assigned map. Fixes that arrive
                 // before then are dropped whole, so lastLocation stays unset until the map exists.
-                if (map == null || map.j() == null) {
+                if (map == null || map.getCameraPosition() == null) {
                     return;
                 }
 
-                for (Location location : locationResult.P()) {
+                for (Location location : locationResult.getLocations()) {
 
                     lastLocation = location;
 
@@ -1327,16 +1330,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     declination = AppSettings.northReference.equals(getResources().getString(R.string.trueNorth)) ? gmField.getDeclination() : 0.0f;
 
                     LatLng source = new LatLng(location.getLatitude(), location.getLongitude());
-                    LatLng dest = new LatLng(map.j().p.p, map.j().p.q);
-                    distanceMeters = (int) SphericalUtil.c(source, dest);
-                    double azim = SphericalUtil.d(source, dest);
+                    LatLng dest = new LatLng(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
+                    distanceMeters = (int) SphericalUtil.computeDistanceBetween(source, dest);
+                    double azim = SphericalUtil.computeHeading(source, dest);
                     tvDistance.setText(UnitFormatter.formatDistance(distanceMeters) + " ∡" + UnitFormatter.formatAngle(azim));
 
-                    if (f.h.a.a.g.d_2.d(MapActivity.this).getBoolean("keyRedline_free", false)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(MapActivity.this).getBoolean("keyRedline_free", false)) {
                         List<LatLng> distPoly = new ArrayList<>();
                         distPoly.add(source);
                         distPoly.add(dest);
-                        distanceLine.i(distPoly);
+                        distanceLine.setPoints(distPoly);
                     }
 
                     if (btnAutoTrack.getTag().toString().equals("on")) {
@@ -1345,8 +1348,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         // recording continues on it instead of starting a second line.
                         if (trackPolyline == null) {
                             for (Polyline f2 : polylines) {
-                                if (f2.c() != null) {
-                                    if (f2.c().toString().contains("track")) {
+                                if (f2.getTag() != null) {
+                                    if (f2.getTag().toString().contains("track")) {
                                         trackPolyline = f2;
                                     }
                                 }
@@ -1356,14 +1359,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         if (trackPolyline == null) {
                             GoogleMap googleMap = map;
                             PolylineOptions options = new PolylineOptions();
-                            options.R(false);
+                            options.clickable(false);
                             options.add(new LatLng(location.getLatitude(), location.getLongitude()));
-                            options.l0(density * 3);
-                            options.S(((ColorDrawable) btnRotaColor.getBackground()).getColor());
-                            options.U(false);
+                            options.width(density * 3);
+                            options.color(((ColorDrawable) btnRotaColor.getBackground()).getColor());
+                            options.geodesic(false);
                             options.pattern(Arrays.asList(new Dot(), new Dot()));
-                            options.j0(new RoundCap());
-                            options.T(new RoundCap());
+                            options.startCap(new RoundCap());
+                            options.endCap(new RoundCap());
                             trackPolyline = googleMap.addPolyline(options);
                             // The "track" prefix is what the route editor, the camera guide line
                             // and addRouteToMap check for. Tracks are kept out of editing and
@@ -1373,9 +1376,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                         }else {
 
-                            List<LatLng> routePoints = trackPolyline.b();
+                            List<LatLng> routePoints = trackPolyline.getPoints();
                             routePoints.add(new LatLng(location.getLatitude(), location.getLongitude()));
-                            trackPolyline.i(routePoints);
+                            trackPolyline.setPoints(routePoints);
 
                         }
                     }
@@ -1384,11 +1387,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         };
 
         // The callback runs on the main looper, so it may touch views and the map directly.
-        fusedLocationClient.requestLocationUpdates(LocationRequest.P()
-                        .T(100)
+        fusedLocationClient.requestLocationUpdates(LocationRequest.create()
+                        .setPriority(100)
                         .setSmallestDisplacement(0.0F)
-                        .S(2000L)
-                        .R(1000L),
+                        .setInterval(2000L)
+                        .setFastestInterval(1000L),
                 locationCallback,
                 Looper.getMainLooper());
     }
@@ -1403,20 +1406,20 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
             @Override
             public boolean onMarkerClick(Marker marker) {
-                String markerTitle = marker.d();
+                String markerTitle = marker.getTitle();
                 if (markerTitle != null) {
                     markerTitle.trim().length();
                 }
                 btnDelete.setVisibility(View.VISIBLE);
                 btnEdit.setVisibility(View.GONE);
-                moveCamera(marker.a().p, marker.a().q, null, null);
+                moveCamera(marker.getPosition().latitude, marker.getPosition().longitude, null, null);
                 // An untagged marker has no stored row, so Delete only removes it from the map.
-                if (marker.c() == null) {
+                if (marker.getTag() == null) {
                     selectedMarker = null;
                     btnDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            marker.e();
+                            marker.remove();
                             btnDelete.setVisibility(View.GONE);
                         }
                     });
@@ -1425,7 +1428,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     btnDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (marker.c() == null) {
+                            if (marker.getTag() == null) {
                                 btnDelete.setVisibility(View.GONE);
                                 return;
                             }
@@ -1433,11 +1436,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // Every stored marker whose id equals the tag is deleted. The list is
                             // then re-read so later lookups do not find the removed row.
                             for (MarkerEntity m : markers) {
-                                if (java.util.Objects.equals(m.id, marker.c().toString())) {
+                                if (java.util.Objects.equals(m.id, marker.getTag().toString())) {
                                     database.routeDao().delete(m);
                                 }
                             }
-                            marker.e();
+                            marker.remove();
                             selectedMarker = null;
                             btnDelete.setVisibility(View.GONE);
                             btnEdit.setVisibility(View.GONE);
@@ -1461,11 +1464,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (area.getPoints().size() > 0) {
             GoogleMap googleMap = map;
             PolygonOptions options = new PolygonOptions();
-            options.Q(area.getPoints());
-            options.S(true);
-            options.h0(-2354116);
-            options.T(area.getColor());
-            options.i0(density);
+            options.addAll(area.getPoints());
+            options.clickable(true);
+            options.strokeColor(-2354116);
+            options.fillColor(area.getColor());
+            options.strokeWidth(density);
             Polygon polygon = googleMap.addPolygon(options);
             polygon.setTag(area.id);
             polygons.add(polygon);
@@ -1491,13 +1494,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             if (btnAutoTrack.getTag().toString().equals("off")) {
                 btnAutoTrack.setImageResource(R.drawable.ic_autotrack_blue);
                 btnAutoTrack.setTag("on");
-                rippleAutoTrack.e();
+                rippleAutoTrack.startRippleAnimation();
                 rippleAutoTrack.setVisibility(View.VISIBLE);
             } else {
                 // Stopping records the finished track into polylines and saves it before the
                 // reference is dropped.
                 if (trackPolyline != null) {
-                    if (trackPolyline.c() != null) {
+                    if (trackPolyline.getTag() != null) {
                         polylines.add(trackPolyline);
                         saveRoute(trackPolyline);
                     }
@@ -1506,7 +1509,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 btnAutoTrack.setImageResource(R.drawable.ic_autotrack);
                 btnAutoTrack.setTag("off");
                 trackPolyline = null;
-                rippleAutoTrack.f();
+                rippleAutoTrack.stopRippleAnimation();
                 rippleAutoTrack.setVisibility(View.INVISIBLE);
 
                 stopService(new Intent(this, ForegroundService.class));
@@ -1528,17 +1531,17 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @OnClick(R.id.btnOnlyCompass)
     void ClickbtnOnlyCompass() {
         btnMyLocation.setImageResource(R.drawable.ic_my_location_black_24dp);
-        rippleMyLocation.f();
+        rippleMyLocation.stopRippleAnimation();
         rippleMyLocation.setVisibility(View.INVISIBLE);
         btnMyLocation.setTag("off");
         followLocation = false;
         followRotation = false;
 
         if (mapVisible) {
-            CameraPosition.Builder cameraPosition = CameraPosition.builder(map.j());
-            cameraPosition.a(0f);
-            CameraPosition position = cameraPosition.b();
-            map.g(CameraUpdateFactory.newCameraPosition(position));
+            CameraPosition.Builder cameraPosition = CameraPosition.builder(map.getCameraPosition());
+            cameraPosition.bearing(0f);
+            CameraPosition position = cameraPosition.build();
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
             mMapView.setVisibility(View.GONE);
             mapVisible = !mapVisible;
             CompassHelper.compassOnly = true;
@@ -1557,7 +1560,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      * writes synchronously, before the process can be killed.
      */
     void showRateDialog() {
-        h.a.d_2.a(MapActivity.this,
+        RatingDialog.show(MapActivity.this,
                 getResources().getString(R.string.rate_us),
                 " ",
                 getResources().getString(R.string.ok),
@@ -1566,10 +1569,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 "Thanks for the feedback",
                 Color.parseColor("#00191F"),
                 Color.WHITE,
-                new h.a.d_2.e_2() {
+                new RatingDialog.RatingListener() {
 
                     @Override
-                    public void a(int noOfStars) {
+                    public void onRated(int noOfStars) {
                         if (noOfStars >= 4) {
                             prefsEditor.putBoolean("isRated", true);
                             prefsEditor.commit();
@@ -1579,7 +1582,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         } else {
                             Bundle reward = new Bundle();
                             reward.putString("level", "AppRated_" + noOfStars);
-                            ToastUtils.analytics.a("post_score", reward);
+                            ToastUtils.analytics.logEvent("post_score", reward);
                         }
 
                         prefsEditor.putBoolean("isRated", true);
@@ -1596,17 +1599,17 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (route.getPoints().size() > 0) {
             GoogleMap googleMap = map;
             PolylineOptions options = new PolylineOptions();
-            options.R(true);
+            options.clickable(true);
             options.addAll(route.getPoints());
-            options.l0(density * 2);
-            options.S(route.getColor());
-            options.U(false);
-            options.j0(new RoundCap());
-            options.T(new RoundCap());
+            options.width(density * 2);
+            options.color(route.getColor());
+            options.geodesic(false);
+            options.startCap(new RoundCap());
+            options.endCap(new RoundCap());
             Polyline polyline = googleMap.addPolyline(options);
             if (route.getId().contains("track")) {
-                polyline.l(density * 3);
-                polyline.h(Arrays.asList(new Dot(), new Dot()));
+                polyline.setWidth(density * 3);
+                polyline.setPattern(Arrays.asList(new Dot(), new Dot()));
             }
             polyline.setTag(route.id);
             polylines.add(polyline);
@@ -1622,22 +1625,22 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             return;
         }
 
-        if (polyline.c() == null) {
+        if (polyline.getTag() == null) {
             return;
         }
 
-        if (polyline.b().size() < 1) {
+        if (polyline.getPoints().size() < 1) {
             return;
         }
 
-        double s = SphericalUtil.e(polyline.b());
+        double s = SphericalUtil.computeLength(polyline.getPoints());
         if (s <= 2) {
             return;
         }
 
         boolean exists = false;
         for (RouteEntity r : routes) {
-            if (java.util.Objects.equals(r.id, polyline.c().toString())) {
+            if (java.util.Objects.equals(r.id, polyline.getTag().toString())) {
                 exists = true;
             }
         }
@@ -1647,9 +1650,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // and that includes tracks.
         if (exists == true) {
             for (RouteEntity r : routes) {
-                if (java.util.Objects.equals(r.id, polyline.c().toString())) {
+                if (java.util.Objects.equals(r.id, polyline.getTag().toString())) {
                     database.noteDao().delete(r);
-                    r.setPoints(polyline.b());
+                    r.setPoints(polyline.getPoints());
                     r.title = etRouteTitle.getText().toString();
                     r.setColor(((ColorDrawable) btnRotaColor.getBackground()).getColor());
                     database.noteDao().insert(r);
@@ -1657,8 +1660,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             }
         } else {
             RouteEntity routeEntity = new RouteEntity();
-            routeEntity.id = polyline.c().toString();
-            routeEntity.setPoints(polyline.b());
+            routeEntity.id = polyline.getTag().toString();
+            routeEntity.setPoints(polyline.getPoints());
             routeEntity.title = etRouteTitle.getText().toString();
             routeEntity.setColor(((ColorDrawable) btnRotaColor.getBackground()).getColor());
             routeEntity.createdAt = Calendar.getInstance().getTimeInMillis();
@@ -1695,8 +1698,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 llFindAdress.getLayoutParams().height = ToastUtils.dpToPx(39);
-                double lt = map.j().p.p;
-                double lg = map.j().p.q;
+                double lt = map.getCameraPosition().target.latitude;
+                double lg = map.getCameraPosition().target.longitude;
 
                 String mgrs = " " + CoordinateConverter.toMgrs(lt, lg);
 
@@ -1837,8 +1840,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     public void updateCoordinateDisplay() {
         try {
             coordinateHelper.show();
-            CoordinateConverter.showCoordinate(tvMgrs, map.j().p.p, map.j().p.q);
-            coordinateFormatIndex = AppSettings.getInt(AppSettings.keyCoordinateFormat, 0);
+            CoordinateConverter.showCoordinate(tvMgrs, map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
+            coordinateFormatIndex = AppSettings.getInt(AppSettings.layerIndexKey, 0);
             layerName = AppSettings.getString(AppSettings.keyLayer, "Main");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1854,44 +1857,44 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             return;
         }
 
-        if (selectedPolygon.d() == null) {
+        if (selectedPolygon.getTag() == null) {
             return;
         }
 
-        if (selectedPolygon.a().size() < 1) {
+        if (selectedPolygon.getPoints().size() < 1) {
             return;
         }
 
         boolean isExsist = false;
         for (AreaEntity entity : areas) {
-            if (java.util.Objects.equals(entity.id, selectedPolygon.d().toString())) {
+            if (java.util.Objects.equals(entity.id, selectedPolygon.getTag().toString())) {
                 isExsist = true;
             }
         }
 
         if (isExsist == true) {
             for (AreaEntity entity : areas) {
-                if (java.util.Objects.equals(entity.id, selectedPolygon.d().toString())) {
-                    database.placeDao().delete(entity);
-                    entity.setPoints(selectedPolygon.a());
+                if (java.util.Objects.equals(entity.id, selectedPolygon.getTag().toString())) {
+                    database.pointDao().delete(entity);
+                    entity.setPoints(selectedPolygon.getPoints());
                     entity.title = etAreaTitle.getText().toString();
                     entity.color = ((ColorDrawable) btnAreaColor.getBackground()).getColor();
-                    database.placeDao().insert(entity);
+                    database.pointDao().insert(entity);
                 }
             }
         } else {
             AreaEntity area = new AreaEntity();
-            area.id = selectedPolygon.d().toString();
-            area.setPoints(selectedPolygon.a());
+            area.id = selectedPolygon.getTag().toString();
+            area.setPoints(selectedPolygon.getPoints());
             area.title = etAreaTitle.getText().toString();
             area.color = ((ColorDrawable) btnAreaColor.getBackground()).getColor();
             area.createdAt = Calendar.getInstance().getTimeInMillis();
             area.layer = layerName;
-            database.placeDao().insert(area);
+            database.pointDao().insert(area);
         }
 
         // Re-read so the next save of this polygon finds its id.
-        areas = (ArrayList<AreaEntity>) database.placeDao().getByLayer(layerName);
+        areas = (ArrayList<AreaEntity>) database.pointDao().getByLayer(layerName);
 
     }
 
@@ -1930,11 +1933,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public void btnListClick(View v) {
         ListFragment MenuFrag = new ListFragment();
-        FragmentTransaction  t = x().l();
+        FragmentTransaction  t = getSupportFragmentManager().beginTransaction();
         t.setCustomAnimations(R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
-        t.n(R.id.rlMain, MenuFrag);
+        t.replace(R.id.rlMain, MenuFrag);
         t.addToBackStack("1");
-        t.g();
+        t.commit();
     }
 
     /**
@@ -1947,17 +1950,17 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             ((ImageButton) v).setImageResource(R.drawable.ic_infomarker);
             v.setTag("info");
             for (Marker marker : markerOverlays) {
-                marker.e();
+                marker.remove();
             }
             markerOverlays.clear();
             addMarkersWithIcons();
             msg = getResources().getString(R.string.marker_mode_info);
-            g.a.a.e_2.i(ToastUtils.context, getResources().getString(R.string.marker_mode_info)).show();
+            Toasty.info(ToastUtils.context, getResources().getString(R.string.marker_mode_info)).show();
         } else {
             ((ImageButton) v).setImageResource(R.drawable.ic_markerstar);
             v.setTag("icon");
             for (Marker marker : markerOverlays) {
-                marker.e();
+                marker.remove();
             }
             markerOverlays.clear();
             addMarkersForLayer(markers);
@@ -1968,11 +1971,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     @OnClick(R.id.btnMenu) void btnMenuClick(View v) {
         MenuFragment MenuFrag = new MenuFragment();
-        FragmentTransaction  t = x().l();
+        FragmentTransaction  t = getSupportFragmentManager().beginTransaction();
         t.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit);
-        t.n(R.id.rlMain, MenuFrag);
+        t.replace(R.id.rlMain, MenuFrag);
         t.addToBackStack("1");
-        t.g();
+        t.commit();
     }
 
     /**
@@ -1981,12 +1984,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @OnClick({R.id.btnZoomIn, R.id.btnZoomOut}) public void btnZoomClick(ImageButton btn) {
         int id = btn.getId();
         if (id == R.id.btnZoomIn) {
-                if (map.j().q < 21) {
-                    map.g(CameraUpdateFactory.d(map.j().q + 1f));
+                if (map.getCameraPosition().zoom < 21) {
+                    map.moveCamera(CameraUpdateFactory.zoomTo(map.getCameraPosition().zoom + 1f));
                 }
         } else {
-                if (map.j().q > 2) {
-                    map.g(CameraUpdateFactory.d(map.j().q - 1f));
+                if (map.getCameraPosition().zoom > 2) {
+                    map.moveCamera(CameraUpdateFactory.zoomTo(map.getCameraPosition().zoom - 1f));
                 }
         }
 
@@ -2127,7 +2130,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 case 5:
                     LatLng p1 = CoordinateConverter.parseAddress(coord);
-                    moveCamera(p1.p, p1.q, 15f, null);
+                    moveCamera(p1.latitude, p1.longitude, 15f, null);
                     return;
 
                 default:
@@ -2161,8 +2164,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     @OnClick(R.id.tvAltitude)
     public void clickTvAltitude(View v) {
-        double lt =  map.j().p.p;
-        double lg =  map.j().p.q;
+        double lt =  map.getCameraPosition().target.latitude;
+        double lg =  map.getCameraPosition().target.longitude;
         Location locationAlt = new Location("");
         locationAlt.setLatitude(lt);
         locationAlt.setLongitude(lg);
@@ -2175,10 +2178,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // Any displayed text containing "m" switches to degrees, and anything else switches to
         // mils.
         if (tvBearing.getText().toString().contains("m")) {
-            f.h.a.a.g.d_2.d(this).edit().putString(AppSettings.keyAngleUnit, getResources().getString(R.string.Degree)).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(AppSettings.keyAngleUnit, getResources().getString(R.string.Degree)).apply();
             imgCompass.setImageResource(R.drawable.ic_compass_degree);
         } else {
-            f.h.a.a.g.d_2.d(this).edit().putString(AppSettings.keyAngleUnit, getResources().getString(R.string.Mils)).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(AppSettings.keyAngleUnit, getResources().getString(R.string.Mils)).apply();
             imgCompass.setImageResource(R.drawable.ic_compass_natomils);
         }
 
@@ -2223,7 +2226,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     public void drawCircles(ArrayList<CircleEntity> circles) {
 
         for (Circle circleOverlay : circleOverlays) {
-            circleOverlay.d();
+            circleOverlay.remove();
         }
 
         if (circles.size() < 1) {
@@ -2236,10 +2239,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(new LatLng(entity.getLatitude(), entity.getLongitude()));
                 circleOptions.radius(entity.getRadius());
-                circleOptions.Q(true);
-                circleOptions.e0(-44262);
-                circleOptions.R(entity.getColor());
-                circleOptions.f0(density);
+                circleOptions.clickable(true);
+                circleOptions.strokeColor(-44262);
+                circleOptions.fillColor(entity.getColor());
+                circleOptions.strokeWidth(density);
                 Circle circle = googleMap.addCircle(circleOptions);
                 circle.setTag(entity.getId());
                 circleOverlays.add(circle);
@@ -2281,7 +2284,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             return 0;
         }
 
-        return (int) (SphericalUtil.e(selectedRoute.b()));
+        return (int) (SphericalUtil.computeLength(selectedRoute.getPoints()));
     }
 
     /**
@@ -2311,24 +2314,24 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         try {
             // currentBearing is captured before the move. When callback a() runs, it is handed
             // back through moveCamera, because newLatLngBounds produces a camera with bearing 0.
-            final float currentBearing = map.j().s;
+            final float currentBearing = map.getCameraPosition().bearing;
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng point : points) {
                 builder.include(point);
             }
             // 100 dp of padding, e.g. 300 px at density 3.0.
             final int padding = (int) (100 * density );
-            LatLngBounds bounds = builder.a();
+            LatLngBounds bounds = builder.build();
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 
             map.animateCamera(cu, new GoogleMap.CancelableCallback() {
                 @Override
-                public void a() {
-                    moveCamera(map.j().p.p, map.j().p.q, null, currentBearing);
+                public void onFinish() {
+                    moveCamera(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude, null, currentBearing);
                 }
 
                 @Override
-                public void b() {
+                public void onCancel() {
                 }
             });
         } catch (Exception e) {
@@ -2343,12 +2346,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public void moveCamera(double lat, double lon, Float zoom, Float bearing) {
         try {
-            if (map == null || map.j() == null) return;
+            if (map == null || map.getCameraPosition() == null) return;
 
-            if (zoom == null) zoom = map.j().q;
-            if (bearing == null) bearing = map.j().s;
+            if (zoom == null) zoom = map.getCameraPosition().zoom;
+            if (bearing == null) bearing = map.getCameraPosition().bearing;
 
-            CameraPosition currentCamera = new CameraPosition.Builder().target(new LatLng(lat, lon)).d(map.j().r).e(zoom).a(bearing).b();
+            CameraPosition currentCamera = new CameraPosition.Builder().target(new LatLng(lat, lon)).tilt(map.getCameraPosition().tilt).zoom(zoom).bearing(bearing).build();
 
             map.animateCamera(CameraUpdateFactory.newCameraPosition(currentCamera), 100, null);
 
@@ -2366,18 +2369,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.l().c(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
         map.setOnMarkerClickListener(createMarkerClickListener());
-        map.l().d(true);
-        map.l().a(true);
-        map.l().b(false);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setMapToolbarEnabled(false);
         hideGoogleMapsControls();
         if (ContextCompat.checkSelfPermission(MapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.q(true);
+            map.setMyLocationEnabled(true);
         }
         coordinateHelper = new MapAttribution(tvMapLisance, map);
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(1, 1), 0);
-        map.g(cu);
+        map.moveCamera(cu);
 
         updateCoordinateDisplay();
         createStyledLines();
@@ -2398,7 +2401,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // They must hold the current layer's rows before any editing starts.
         markers = (ArrayList<MarkerEntity>) database.routeDao().getByLayer(layerName);
         routes = (ArrayList<RouteEntity>) database.noteDao().getByLayer(layerName);
-        areas = (ArrayList<AreaEntity>) database.placeDao().getByLayer(layerName);
+        areas = (ArrayList<AreaEntity>) database.pointDao().getByLayer(layerName);
         circles = (ArrayList<CircleEntity>) database.mapDao().getByLayer(layerName);
 
         loadRoutesForLayer(routes);
@@ -2410,18 +2413,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // previous map. It is redrawn on the new map with the same tag, so the track keeps its
         // identity and later saves update the same row.
         if (trackPolyline != null) {
-            if (trackPolyline.c() != null) {
-                String tag = trackPolyline.c().toString();
+            if (trackPolyline.getTag() != null) {
+                String tag = trackPolyline.getTag().toString();
                 GoogleMap googleMap2 = map;
                 PolylineOptions options = new PolylineOptions();
-                options.R(false);
-                options.addAll(trackPolyline.b());
-                options.l0(density * 3);
-                options.S(((ColorDrawable) btnRotaColor.getBackground()).getColor());
-                options.U(false);
+                options.clickable(false);
+                options.addAll(trackPolyline.getPoints());
+                options.width(density * 3);
+                options.color(((ColorDrawable) btnRotaColor.getBackground()).getColor());
+                options.geodesic(false);
                 options.pattern(Arrays.asList(new Dot(), new Dot()));
-                options.j0(new RoundCap());
-                options.T(new RoundCap());
+                options.startCap(new RoundCap());
+                options.endCap(new RoundCap());
                 trackPolyline = googleMap2.addPolyline(options);
                 trackPolyline.setTag(tag);
             }
@@ -2480,7 +2483,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         // With fragments on the back stack, back only pops one. The rating prompt, ad and exit
         // dialog appear on the bare map screen.
-        if (x().l0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             boolean isRated = prefs.getBoolean("isRated", false);
             if(ToastUtils.shouldShow(MapActivity.this, 10) && !isRated){
                 showRateDialog();
@@ -2496,16 +2499,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
             final PrettyDialogHelper closeDialogHelper = new PrettyDialogHelper();
             PrettyDialog pDialog = closeDialogHelper.create();
-            pDialog.n(getResources().getString(R.string.sure_exit));
-            pDialog.j(R.drawable.ic_quit_round);
+            pDialog.setTitle(getResources().getString(R.string.sure_exit));
+            pDialog.setIcon(R.drawable.ic_quit_round);
             closeDialogHelper.addButton(getResources().getString(R.string.yes), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                 @Override
                 public void onClick() {
                     // The fragment stack is popped, the live track is saved, and then the process
                     // ends.
-                    x().T0();
+                    getSupportFragmentManager().popBackStack();
                     if (trackPolyline != null) {
-                        if (trackPolyline.c() != null) {
+                        if (trackPolyline.getTag() != null) {
                             saveRoute(trackPolyline);
                             trackPolyline = null;
                         }
@@ -2522,7 +2525,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             })
                     .show();
         } else {
-            x().T0();
+            getSupportFragmentManager().popBackStack();
         }
 
     }
@@ -2566,8 +2569,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f.b.a.a(getApplicationContext());
-
         setContentView(R.layout.activity_map);
         ButterKnife.bind(this);
 
@@ -2581,7 +2582,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.setStatusBarColor(ContextCompat.d(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             window.setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
@@ -2593,15 +2594,15 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         helper = new AppSettings(MapActivity.this, llFake);
 
-        fusedLocationClient = LocationServices.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         startLocationUpdates();
 
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
 
-        mMapView.b(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
 
-        mMapView.c();
+        mMapView.onResume();
         try {
             MapsInitializer.initialize(getApplicationContext());
         } catch (Exception e) {
@@ -2678,7 +2679,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         super.onResume();
         if (map != null) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                map.q(true);
+                map.setMyLocationEnabled(true);
             }
         }
         // Back in the foreground, the activity itself receives the fixes, so the service is
@@ -2688,7 +2689,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // A static track with more than one point and the button off means the activity was
         // recreated mid-recording. The tap handler is run to switch recording back on.
         if (trackPolyline != null){
-            if (trackPolyline.b().size() > 1) {
+            if (trackPolyline.getPoints().size() > 1) {
                 if (btnAutoTrack.getTag().toString().equals("off")) {
                     ClickbtnAutoTrack(btnAutoTrack);
                 }
@@ -2706,8 +2707,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // leaves the saved markers, routes, areas and circles behind. The static database is
         // shared by onMapReady and every save and delete path.
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(MapActivity.this, AppDatabase.class, "mgrsutmmap6");
-        builder.c();
-        database = builder.d();
+        builder.allowMainThreadQueries();
+        database = builder.build();
 
     }
 
@@ -2800,7 +2801,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         MarkerOptions opt = new MarkerOptions();
         opt.icon(bitmap);
         opt.position(new LatLng(m.latitude, m.longitude));
-        opt.j0(m.title);
+        opt.title(m.title);
         Marker marker = map.addMarker(opt);
         marker.setTag(m.id);
         markerOverlays.add(marker);
@@ -2828,13 +2829,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     addMarker(marker);
                 } else {
                     IconGenerator iconFactory = new IconGenerator(this);
-                    iconFactory.i(marker.getLabelColor());
-                    iconFactory.l(R.style.iconGenText);
+                    iconFactory.setColor(marker.getLabelColor());
+                    iconFactory.setTextAppearance(R.style.iconGenText);
                     iconFactory.setContentPadding(1, 0, 1, 0);
 
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(marker.latitude, marker.longitude));
-                    markerOptions.P(iconFactory.a(), iconFactory.b());
+                    markerOptions.anchor(iconFactory.getAnchorU(), iconFactory.getAnchorV());
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon(marker.getTitle())));
                     Marker m = map.addMarker(markerOptions);
                     m.setTag(marker.id);
@@ -2848,7 +2849,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     public void onStart() {
         super.onStart();
-        f.b.a.b(new f.j.a());
         }
 
     @Override
@@ -2878,7 +2878,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (!gps_enabled && !network_enabled) {
             final PrettyDialogHelper locationDisabledDialogHelper =  new PrettyDialogHelper();
             PrettyDialog pDialog = locationDisabledDialogHelper.create();
-            pDialog.n(getResources().getString(R.string.gps_network_not_disabled));
+            pDialog.setTitle(getResources().getString(R.string.gps_network_not_disabled));
             locationDisabledDialogHelper.addButton(getResources().getString(R.string.open_location_settings), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                 @Override
                 public void onClick() {
@@ -2938,25 +2938,25 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onCameraMove() {
 
-            double lt = map.j().p.p;
-            double lg = map.j().p.q;
+            double lt = map.getCameraPosition().target.latitude;
+            double lg = map.getCameraPosition().target.longitude;
             // When latitude or longitude is exactly 0, the whole update is skipped: coordinates,
             // distance, guide lines, compass and scale.
             if ((lt != 0) && (lg != 0)) {
                 CoordinateConverter.showCoordinate(tvMgrs, lt, lg);
 
-                LatLng dest = new LatLng(map.j().p.p, map.j().p.q);
+                LatLng dest = new LatLng(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
                 if (lastLocation != null) {
                     LatLng source = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                    distanceMeters = (int) SphericalUtil.c(source, dest);
-                    double azim = SphericalUtil.d(source, dest);
+                    distanceMeters = (int) SphericalUtil.computeDistanceBetween(source, dest);
+                    double azim = SphericalUtil.computeHeading(source, dest);
                     tvDistance.setText(UnitFormatter.formatDistance(distanceMeters) + " ∡" + UnitFormatter.formatAngle(azim));
 
-                    if (f.h.a.a.g.d_2.d(MapActivity.this).getBoolean("keyRedline_free", false)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(MapActivity.this).getBoolean("keyRedline_free", false)) {
                         List<LatLng> distPoly = new ArrayList<>();
                         distPoly.add(source);
                         distPoly.add(dest);
-                        distanceLine.i(distPoly);
+                        distanceLine.setPoints(distPoly);
                     }
 
                 }
@@ -2964,20 +2964,20 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 // The guide line runs from the route's last point to the map centre. Tracks are
                 // excluded, and it only shows while the route editor is open.
                 if (selectedRoute != null) {
-                    if (selectedRoute.c() != null) {
-                        if ((!selectedRoute.c().toString().contains("track" )) &&
-                                (selectedRoute.b().size() > 0)  &&
+                    if (selectedRoute.getTag() != null) {
+                        if ((!selectedRoute.getTag().toString().contains("track" )) &&
+                                (selectedRoute.getPoints().size() > 0)  &&
                                 (llEditRoute.getVisibility() == View.VISIBLE)) {
-                            LatLng dest2 = selectedRoute.b().get(selectedRoute.b().size() - 1);
+                            LatLng dest2 = selectedRoute.getPoints().get(selectedRoute.getPoints().size() - 1);
                             List<LatLng> lineCoord = new ArrayList<>();
                             lineCoord.add(dest2);
                             lineCoord.add(dest);
-                            routeGuideLine.i(lineCoord);
-                            routeGuideLine.g(selectedRoute.a());
-                            routeGuideLine.l(selectedRoute.d() / 2);
+                            routeGuideLine.setPoints(lineCoord);
+                            routeGuideLine.setColor(selectedRoute.getColor());
+                            routeGuideLine.setWidth(selectedRoute.getWidth() / 2);
 
-                            int dist = (int) SphericalUtil.c(dest2, dest);
-                            double azim = SphericalUtil.d(dest2, dest);
+                            int dist = (int) SphericalUtil.computeDistanceBetween(dest2, dest);
+                            double azim = SphericalUtil.computeHeading(dest2, dest);
 
                             // The shown total is the stored route length plus the guide segment.
                             // This is what the route would measure if the centre were added now.
@@ -2988,41 +2988,41 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
 
                 if (selectedPolygon != null) {
-                    if (selectedPolygon.a().size() > 0) {
+                    if (selectedPolygon.getPoints().size() > 0) {
                         if (llEditPolygon.getVisibility() == View.VISIBLE) {
                             // The guide line starts at the entry before the last, or at the only
                             // entry, runs to the map centre, and then back to the first entry once
                             // there are two or more. These are the edges the next add would
                             // create.
                             LatLng dest3 = null;
-                            if(selectedPolygon.a().size() < 2) {
-                                dest3 = selectedPolygon.a().get(selectedPolygon.a().size() - 1);
+                            if(selectedPolygon.getPoints().size() < 2) {
+                                dest3 = selectedPolygon.getPoints().get(selectedPolygon.getPoints().size() - 1);
                             }else {
-                                dest3 = selectedPolygon.a().get(selectedPolygon.a().size() - 2);
+                                dest3 = selectedPolygon.getPoints().get(selectedPolygon.getPoints().size() - 2);
                             }
 
                             List<LatLng> lineCoord = new ArrayList<>();
                             lineCoord.add(dest3);
                             lineCoord.add(dest);
 
-                            if (selectedPolygon.a().size() > 1) {
-                                lineCoord.add(selectedPolygon.a().get(0));
+                            if (selectedPolygon.getPoints().size() > 1) {
+                                lineCoord.add(selectedPolygon.getPoints().get(0));
                             }
 
-                            polygonGuideLine.i(lineCoord);
-                            polygonGuideLine.g(selectedPolygon.b());
-                            polygonGuideLine.l(selectedPolygon.c());
+                            polygonGuideLine.setPoints(lineCoord);
+                            polygonGuideLine.setColor(selectedPolygon.getStrokeColor());
+                            polygonGuideLine.setWidth(selectedPolygon.getStrokeWidth());
 
                         }
                     }
                 }
 
-                imgCompass.setRotation(360 - map.j().s);
+                imgCompass.setRotation(360 - map.getCameraPosition().bearing);
 
                 // previousZoom starts at -1, which no real zoom equals, so the scale is redrawn on
                 // camera moves.
-                if (previousZoom != map.j().q) {
-                    scaleView.f(map.j().q, map.j().p.p);
+                if (previousZoom != map.getCameraPosition().zoom) {
+                    scaleView.update(map.getCameraPosition().zoom, map.getCameraPosition().target.latitude);
                 }
                 coordinateHelper.update();
             }
@@ -3045,8 +3045,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
             fixMapSizeEven();
 
-            double lt = map.j().p.p;
-            double lg = map.j().p.q;
+            double lt = map.getCameraPosition().target.latitude;
+            double lg = map.getCameraPosition().target.longitude;
 
             Location loc = new Location("");
             loc.setLatitude(lt);
@@ -3058,13 +3058,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     // camDist / 10 * 2 is a fifth of camDist, e.g. 5000 gives 1000. Following ends
                     // once the user is farther than that from the map centre, so the view is not
                     // pulled back after the user moved it away.
-                    double camDist = SphericalUtil.c(map.k().a().t.q, new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
-                    double userDist = SphericalUtil.c(map.j().p, new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                    double camDist = SphericalUtil.computeDistanceBetween(map.getProjection().getVisibleRegion().latLngBounds.northeast, new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                    double userDist = SphericalUtil.computeDistanceBetween(map.getCameraPosition().target, new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
 
                     // Stop following once the user location leaves the visible area
                     if (camDist / 10 * 2  < userDist) {
                         btnMyLocation.setImageResource(R.drawable.ic_my_location_black_24dp);
-                        rippleMyLocation.f();
+                        rippleMyLocation.stopRippleAnimation();
                         rippleMyLocation.setVisibility(View.INVISIBLE);
                         btnMyLocation.setTag("off");
                         followLocation = false;
@@ -3080,11 +3080,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onPolylineClick(final Polyline polyline) {
                 tvMeasure.setVisibility(View.VISIBLE);
-                double distance = SphericalUtil.e(polyline.b());
+                double distance = SphericalUtil.computeLength(polyline.getPoints());
                 tvMeasure.setText(" " + UnitFormatter.formatDistance(distance));
-                zoomToBounds(polyline.b());
+                zoomToBounds(polyline.getPoints());
 
-                if (polyline.c() == null) {
+                if (polyline.getTag() == null) {
                     selectedRoute = null;
                     btnEdit.setVisibility(View.GONE);
                 }
@@ -3093,19 +3093,19 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (polyline.c() != null) {
+                        if (polyline.getTag() != null) {
                             // App-made tags are a UUID (36 characters) or "track" plus a UUID
                             // (41). Only tags longer than 10 are looked up in the database. The
                             // line is removed from the map in every case.
-                            if (polyline.c().toString().length() > 10) {
+                            if (polyline.getTag().toString().length() > 10) {
                                 for (RouteEntity marker : routes) {
-                                    if (java.util.Objects.equals(marker.id, polyline.c().toString())) {
+                                    if (java.util.Objects.equals(marker.id, polyline.getTag().toString())) {
                                         database.noteDao().delete(marker);
                                     }
                                 }
                             }
                         }
-                        polyline.e();
+                        polyline.remove();
                         btnDelete.setVisibility(View.GONE);
                         btnEdit.setVisibility(View.GONE);
                         llEditRoute.setVisibility(View.GONE);
@@ -3117,13 +3117,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         map.setOnPolygonClickListener(new GoogleMap.OnPolygonClickListener() {
             @Override
             public void onPolygonClick(final Polygon polygon) {
-                zoomToBounds(polygon.a());
-                double h = SphericalUtil.b(polygon.a());
-                double s = SphericalUtil.e(polygon.a());
+                zoomToBounds(polygon.getPoints());
+                double h = SphericalUtil.computeArea(polygon.getPoints());
+                double s = SphericalUtil.computeLength(polygon.getPoints());
                 tvMeasure.setText("▨ " + UnitFormatter.formatArea(h) + " " + "□ " + UnitFormatter.formatDistance(s));
 
                 tvMeasure.setVisibility(View.VISIBLE);
-                if (polygon.d() == null) {
+                if (polygon.getTag() == null) {
                     selectedPolygon = null;
                     btnEdit.setVisibility(View.GONE);
                 }
@@ -3132,19 +3132,19 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (polygon.d() != null) {
+                        if (polygon.getTag() != null) {
                             // Same rule as for routes: only tags longer than 10 characters are
                             // matched against stored areas, and the polygon is removed from the
                             // map either way.
-                            if (polygon.d().toString().length() > 10) {
+                            if (polygon.getTag().toString().length() > 10) {
                                 for (AreaEntity marker : areas) {
-                                    if (java.util.Objects.equals(marker.id, polygon.d().toString())) {
-                                        database.placeDao().delete(marker);
+                                    if (java.util.Objects.equals(marker.id, polygon.getTag().toString())) {
+                                        database.pointDao().delete(marker);
                                     }
                                 }
                             }
                         }
-                        polygon.e();
+                        polygon.remove();
                         btnDelete.setVisibility(View.GONE);
                         btnEdit.setVisibility(View.GONE);
                         llEditPolygon.setVisibility(View.GONE);
@@ -3161,8 +3161,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 // r·√2 is the half-diagonal of the square around a circle of radius r, e.g. 100
                 // gives about 141.4. 45 and 225 are opposite diagonal directions, so the two
                 // points bound the whole circle.
-                LatLng ne = SphericalUtil.f(circle.a(), circle.b() * Math.sqrt(2.0), 45.0);
-                LatLng sw = SphericalUtil.f(circle.a(), circle.b() * Math.sqrt(2.0), 225.0);
+                LatLng ne = SphericalUtil.computeOffset(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 45.0);
+                LatLng sw = SphericalUtil.computeOffset(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 225.0);
                 ArrayList<LatLng> polygon = new ArrayList<>();
                 polygon.add(ne);
                 polygon.add(sw);
@@ -3176,12 +3176,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         // The circle's tag and the stored entity share one UUID, which is how the
                         // row is found.
                         for (CircleEntity marker : circles) {
-                            if (java.util.Objects.equals(marker.id, circle.c().toString())) {
+                            if (java.util.Objects.equals(marker.id, circle.getTag().toString())) {
                                 database.mapDao().delete(marker);
                             }
                         }
 
-                        circle.d();
+                        circle.remove();
                         btnDelete.setVisibility(View.GONE);
                         tvMeasure.setVisibility(View.GONE);
                     }
@@ -3190,8 +3190,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 tvMeasure.setText(" " + "...");
                 // The area is π times b() squared, e.g. 50 gives about 7854. The second figure
                 // shown is twice b().
-                double area = circle.b() * circle.b() * Math.PI;
-                tvMeasure.setText("▨ " + UnitFormatter.formatArea(area) + " " + "⊖" + UnitFormatter.formatDistance(circle.b() * 2));
+                double area = circle.getRadius() * circle.getRadius() * Math.PI;
+                tvMeasure.setText("▨ " + UnitFormatter.formatArea(area) + " " + "⊖" + UnitFormatter.formatDistance(circle.getRadius() * 2));
             }
         });
     }

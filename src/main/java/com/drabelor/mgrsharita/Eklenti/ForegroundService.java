@@ -67,9 +67,9 @@ public class ForegroundService extends Service {
                     for (Location location : locationResult.getLocations()) {
                         // This is a static field on MapActivity. When it is null the fix only
                         // updates the notification and is not drawn.
-                        com.google.android.gms.maps.model.g_2 polyline = MapActivity.trackPolyline;
+                        com.google.android.gms.maps.model.Polyline polyline = MapActivity.trackPolyline;
                         if (polyline != null) {
-                            polyline.b().add(new LatLng(location.getLatitude(), location.getLongitude()));
+                            polyline.getPoints().add(new LatLng(location.getLatitude(), location.getLongitude()));
                         }
                         // This EditText is never shown. It only receives the text
                         // CoordinateFormatter writes, and that text becomes the notification body.
@@ -82,10 +82,10 @@ public class ForegroundService extends Service {
             }
         };
         LocationRequest request = LocationRequest.create();
-        request.T(100);
+        request.setPriority(100);
         request.setSmallestDisplacement(1.0f);
-        request.R(1000L);
-        request.S(1000L);
+        request.setFastestInterval(1000L);
+        request.setInterval(1000L);
         // Callbacks are delivered on the looper of the thread that calls this, which is the thread
         // running onCreate.
         this.locationClient.requestLocationUpdates(request, this.locationCallback, Looper.myLooper());
@@ -101,13 +101,13 @@ public class ForegroundService extends Service {
         // The builder is created once. Later calls only replace the body text, which is trimmed
         // and so must not be null.
         if (this.notificationBuilder == null) {
-            this.notificationBuilder = new NotificationCompat.Builder(this, "mgrsharitaChannelID").l(str).k(str2.trim()).w(R.drawable.ic_notification).t(true).i(false).h(ContextCompat.getColor(getApplicationContext(), R.color.Splash)).j(activity);
+            this.notificationBuilder = new NotificationCompat.Builder(this, "mgrsharitaChannelID").setContentTitle(str).setContentText(str2.trim()).setSmallIcon(R.drawable.ic_notification).setOngoing(true).setAutoCancel(false).setColor(ContextCompat.getColor(getApplicationContext(), R.color.Splash)).setContentIntent(activity);
         } else {
-            this.notificationBuilder.k(str2.trim());
+            this.notificationBuilder.setContentText(str2.trim());
         }
         // Reusing id 100 each time updates the one notification in place instead of posting a new
         // one per fix.
-        startForeground(100, this.notificationBuilder.b());
+        startForeground(100, this.notificationBuilder.build());
     }
 
     @Override

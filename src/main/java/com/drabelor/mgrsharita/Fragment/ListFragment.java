@@ -89,7 +89,7 @@ public class ListFragment extends Fragment {
                 // both come from MapActivity.markers.
                 if (MapActivity.markerOverlays.size() > 0) {
                     ListFragment listFragment = ListFragment.this;
-                    listFragment.pointsAdapter = new PointsAdapter(listFragment.m(), MapActivity.markers);
+                    listFragment.pointsAdapter = new PointsAdapter(listFragment.getActivity(), MapActivity.markers);
                     ListFragment listFragment2 = ListFragment.this;
                     listFragment2.pointsList.setAdapter(listFragment2.pointsAdapter);
                     ListFragment.this.pointsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -99,7 +99,7 @@ public class ListFragment extends Fragment {
                             // must keep that list's order. After moving the camera to zoom 15, the
                             // fragment closes through a back press.
                             ToastUtils.mapActivity.moveCamera(MapActivity.markers.get(i).getLatitude(), MapActivity.markers.get(i).getLongitude(), 15.0f, null);
-                            ListFragment.this.m().onBackPressed();
+                            ListFragment.this.getActivity().onBackPressed();
                         }
                     });
                 }
@@ -118,14 +118,14 @@ public class ListFragment extends Fragment {
             public void run() {
                 if (MapActivity.routes.size() > 0) {
                     ListFragment listFragment = ListFragment.this;
-                    listFragment.markersAdapter = new MarkersAdapter(listFragment.m(), MapActivity.routes);
+                    listFragment.markersAdapter = new MarkersAdapter(listFragment.getActivity(), MapActivity.routes);
                     ListFragment listFragment2 = ListFragment.this;
                     listFragment2.markersList.setAdapter(listFragment2.markersAdapter);
                     ListFragment.this.markersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            ToastUtils.mapActivity.zoomToBounds(MapActivity.routes.get(i).getLatLngs());
-                            ListFragment.this.m().onBackPressed();
+                            ToastUtils.mapActivity.zoomToBounds(MapActivity.routes.get(i).getPoints());
+                            ListFragment.this.getActivity().onBackPressed();
                         }
                     });
                 }
@@ -144,14 +144,14 @@ public class ListFragment extends Fragment {
             public void run() {
                 if (MapActivity.areas.size() > 0) {
                     ListFragment listFragment = ListFragment.this;
-                    listFragment.areasAdapter = new AreasAdapter(listFragment.m(), MapActivity.areas);
+                    listFragment.areasAdapter = new AreasAdapter(listFragment.getActivity(), MapActivity.areas);
                     ListFragment listFragment2 = ListFragment.this;
                     listFragment2.areasList.setAdapter(listFragment2.areasAdapter);
                     ListFragment.this.areasList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            ToastUtils.mapActivity.zoomToBounds(MapActivity.areas.get(i).getLatLngs());
-                            ListFragment.this.m().onBackPressed();
+                            ToastUtils.mapActivity.zoomToBounds(MapActivity.areas.get(i).getPoints());
+                            ListFragment.this.getActivity().onBackPressed();
                         }
                     });
                 }
@@ -166,22 +166,22 @@ public class ListFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 final PrettyDialogHelper prettyDialogHelper = new PrettyDialogHelper();
-                PrettyDialog createDialog = prettyDialogHelper.createDialog(1, ToastUtils.getStringRes(R.string.name) + "...");
-                createDialog.n(ListFragment.this.m().getResources().getString(R.string.add_nev_layer));
-                createDialog.j(R.drawable.ic_layer_round);
-                prettyDialogHelper.addPositiveButton(ListFragment.this.N().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
+                PrettyDialog createDialog = prettyDialogHelper.createInput(1, ToastUtils.getStringRes(R.string.name) + "...");
+                createDialog.setTitle(ListFragment.this.getActivity().getResources().getString(R.string.add_nev_layer));
+                createDialog.setIcon(R.drawable.ic_layer_round);
+                prettyDialogHelper.addButton(ListFragment.this.getResources().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
                         // Empty or whitespace-only names are ignored, and the dialog closes either
                         // way. The stored name is the untrimmed text.
-                        if (prettyDialogHelper.inputField.getText().toString().trim().length() > 0) {
-                            LayerDao layerDao = MapActivity.database.getLayerDao();
+                        if (prettyDialogHelper.input.getText().toString().trim().length() > 0) {
+                            LayerDao layerDao = MapActivity.database.placeDao();
                             LayerEntity layerEntity = new LayerEntity();
-                            layerEntity.setName(prettyDialogHelper.inputField.getText().toString());
+                            layerEntity.setName(prettyDialogHelper.input.getText().toString());
                             layerDao.insert(layerEntity);
                             ListFragment.this.loadLayers();
                         }
-                        prettyDialogHelper.prettyDialog.dismiss();
+                        prettyDialogHelper.dialog.dismiss();
                     }
                 }).show();
             }
@@ -195,28 +195,28 @@ public class ListFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 final PrettyDialogHelper prettyDialogHelper = new PrettyDialogHelper();
-                PrettyDialog createConfirmDialog = prettyDialogHelper.createConfirmDialog();
-                createConfirmDialog.n(ListFragment.this.m().getResources().getString(R.string.delete_current_layer));
-                createConfirmDialog.m(ListFragment.this.m().getResources().getString(R.string.sure_delete_current_layer));
-                createConfirmDialog.j(R.drawable.ic_delete_round);
-                prettyDialogHelper.addPositiveButton(ListFragment.this.N().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
+                PrettyDialog createConfirmDialog = prettyDialogHelper.create();
+                createConfirmDialog.setTitle(ListFragment.this.getActivity().getResources().getString(R.string.delete_current_layer));
+                createConfirmDialog.setMessage(ListFragment.this.getActivity().getResources().getString(R.string.sure_delete_current_layer));
+                createConfirmDialog.setIcon(R.drawable.ic_delete_round);
+                prettyDialogHelper.addButton(ListFragment.this.getResources().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
                         // "Main" is never stored in the database (loadLayers adds it itself), so
                         // the loop below finds no row for it.
                         if (MapActivity.layerName.equals("Main")) {
-                            ToastUtils.showMessage(ListFragment.this.m().getResources().getString(R.string.main_not_delete), ToastUtils.getDrawableRes(R.drawable.ic_warning_round), ToastUtils.getColorRes(R.color.FireBrick));
+                            ToastUtils.show(ListFragment.this.getActivity().getResources().getString(R.string.main_not_delete), ToastUtils.getDrawable(R.drawable.ic_warning_round), ToastUtils.getColor(R.color.FireBrick));
                         }
                         // Every stored layer whose name equals the current one is deleted, so
                         // duplicate names are removed together.
-                        for (LayerEntity layerEntity : MapActivity.database.getLayerDao().getAll()) {
+                        for (LayerEntity layerEntity : MapActivity.database.placeDao().getAll()) {
                             if (layerEntity.getName().equals(MapActivity.layerName)) {
-                                MapActivity.database.getLayerDao().delete(layerEntity);
+                                MapActivity.database.placeDao().delete(layerEntity);
                             }
                         }
                         // Rebuilds the spinner so the deleted name disappears from it.
                         ListFragment.this.loadLayers();
-                        prettyDialogHelper.prettyDialog.dismiss();
+                        prettyDialogHelper.dialog.dismiss();
                     }
                 }).show();
             }
@@ -270,7 +270,7 @@ public class ListFragment extends Fragment {
                             files.add(file);
                         }
                         ListFragment listFragment = ListFragment.this;
-                        listFragment.kmlAdapter = new FileListAdapter(listFragment.m(), files);
+                        listFragment.kmlAdapter = new FileListAdapter(listFragment.getActivity(), files);
                         ListView listView = (ListView) ListFragment.this.rootView.findViewById(R.id.listviewKML);
                         listView.setAdapter(ListFragment.this.kmlAdapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -284,7 +284,7 @@ public class ListFragment extends Fragment {
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                ListFragment.this.m().onBackPressed();
+                                ListFragment.this.getActivity().onBackPressed();
                             }
                         });
                     }
@@ -309,7 +309,7 @@ public class ListFragment extends Fragment {
                         ListFragment listFragment = ListFragment.this;
                         // Both KML loaders write the same kmlAdapter field, so it ends up holding
                         // the last one set. Each ListView keeps its own adapter.
-                        listFragment.kmlAdapter = new FileListAdapter(listFragment.m(), files);
+                        listFragment.kmlAdapter = new FileListAdapter(listFragment.getActivity(), files);
                         ListView listView = (ListView) ListFragment.this.rootView.findViewById(R.id.listviewKML2);
                         listView.setAdapter(ListFragment.this.kmlAdapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -320,7 +320,7 @@ public class ListFragment extends Fragment {
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                ListFragment.this.m().onBackPressed();
+                                ListFragment.this.getActivity().onBackPressed();
                             }
                         });
                     }
@@ -338,10 +338,10 @@ public class ListFragment extends Fragment {
         this.layerSpinner = (Spinner) this.rootView.findViewById(R.id.spinner);
         this.layerNames.clear();
         this.layerNames.add("Main");
-        for (LayerEntity layerEntity : MapActivity.database.getLayerDao().getAll()) {
+        for (LayerEntity layerEntity : MapActivity.database.placeDao().getAll()) {
             this.layerNames.add(layerEntity.getName());
         }
-        this.layerAdapter = new ArrayAdapter<>(m(), R.layout.spinner_item, this.layerNames);
+        this.layerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, this.layerNames);
         this.layerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.layerSpinner.setAdapter(this.layerAdapter);
         // The selected position is taken from coordinateFormatIndex and applied only if it is
@@ -357,22 +357,22 @@ public class ListFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                 // The queries below use MapActivity.layerName, not the spinner item saved here.
-                AppSettings.putString(AppSettings.layerNameKey, ListFragment.this.layerSpinner.getSelectedItem().toString());
+                AppSettings.putString(AppSettings.keyLayer, ListFragment.this.layerSpinner.getSelectedItem().toString());
                 AppSettings.putInt(AppSettings.layerIndexKey, i);
                 // Every drawn shape is removed from the map before the lists holding them are
                 // cleared. Clearing first would leave shapes on the map with no reference to
                 // remove them.
-                for (com.google.android.gms.maps.model.e_2 overlay : MapActivity.markerOverlays) {
-                    overlay.e();
+                for (com.google.android.gms.maps.model.Marker overlay : MapActivity.markerOverlays) {
+                    overlay.remove();
                 }
-                for (com.google.android.gms.maps.model.g_2 polyline : MapActivity.polylines) {
-                    polyline.e();
+                for (com.google.android.gms.maps.model.Polyline polyline : MapActivity.polylines) {
+                    polyline.remove();
                 }
-                for (com.google.android.gms.maps.model.f_2 polygon : MapActivity.polygons) {
-                    polygon.e();
+                for (com.google.android.gms.maps.model.Polygon polygon : MapActivity.polygons) {
+                    polygon.remove();
                 }
-                for (com.google.android.gms.maps.model.c circle : MapActivity.circleOverlays) {
-                    circle.d();
+                for (com.google.android.gms.maps.model.Circle circle : MapActivity.circleOverlays) {
+                    circle.remove();
                 }
                 MapActivity.markerOverlays.clear();
                 MapActivity.polylines.clear();
@@ -380,10 +380,10 @@ public class ListFragment extends Fragment {
                 MapActivity.circleOverlays.clear();
                 // These casts require the DAOs to return ArrayList instances. Any other List type
                 // throws ClassCastException.
-                MapActivity.markers = (ArrayList) MapActivity.database.getPointDao().getByLayer(MapActivity.layerName);
-                MapActivity.routes = (ArrayList) MapActivity.database.getRouteDao().getByLayer(MapActivity.layerName);
-                MapActivity.areas = (ArrayList) MapActivity.database.getAreaDao().getByLayer(MapActivity.layerName);
-                MapActivity.circles = (ArrayList) MapActivity.database.getCircleDao().getByLayer(MapActivity.layerName);
+                MapActivity.markers = (ArrayList) MapActivity.database.routeDao().getByLayer(MapActivity.layerName);
+                MapActivity.routes = (ArrayList) MapActivity.database.noteDao().getByLayer(MapActivity.layerName);
+                MapActivity.areas = (ArrayList) MapActivity.database.pointDao().getByLayer(MapActivity.layerName);
+                MapActivity.circles = (ArrayList) MapActivity.database.mapDao().getByLayer(MapActivity.layerName);
                 ToastUtils.mapActivity.loadRoutesForLayer(MapActivity.routes);
                 ToastUtils.mapActivity.loadAreasForLayer(MapActivity.areas);
                 ToastUtils.mapActivity.addMarkersForLayer(MapActivity.markers);
@@ -402,7 +402,7 @@ public class ListFragment extends Fragment {
 
     @OnClick(R.id.llList)
     public void llListClick(LinearLayout linearLayout) {
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class ListFragment extends Fragment {
         if (!z) {
             return null;
         }
-        Animator loadAnimator = AnimatorInflater.loadAnimator(m(), R.animator.fragment_slide_right_enter);
+        Animator loadAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.fragment_slide_right_enter);
         loadAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -445,16 +445,16 @@ public class ListFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
+    public void onDetach() {
         // Picks the ad by provider name. For admob a rewarded ad is shown only if one is loaded.
         // Any other provider name shows nothing.
-        if (AdConfig.currentProvider.getName().equals("admob")) {
+        if (AdConfig.Companion.getAdNetwork().equals("admob")) {
             if (MapActivity.rewardedAd != null) {
-                MapActivity.rewardedAd.d(m());
+                MapActivity.rewardedAd.show(getActivity());
             }
-        } else if (AdConfig.currentProvider.getName().equals("mopub")) {
-            MopubAds.getInstance(m()).showAd(2);
+        } else if (AdConfig.Companion.getAdNetwork().equals("mopub")) {
+            MopubAds.getInstance(getActivity()).show(2);
         }
-        super.w0();
+        super.onDetach();
     }
 }

@@ -18,7 +18,7 @@ public class ListFragment_ViewBinding implements Unbinder {
 
     public ListFragment_ViewBinding(final ListFragment target, View source) {
         View view = Utils.findRequiredView(source, R.id.llList, "field 'llList' and method 'llListClick'");
-        target.llList = Utils.b(view, R.id.llList, "field 'llList'", LinearLayout.class);
+        target.llList = Utils.castView(view, R.id.llList, "field 'llList'", LinearLayout.class);
         this.llListView = view;
         // Repeated taps arriving before the debounce resets are dropped, so llListClick and its
         // back press run once.
@@ -28,10 +28,10 @@ public class ListFragment_ViewBinding implements Unbinder {
                 target.llListClick(Utils.castParam(clickedView, "doClick", 0, "llListClick", 0, LinearLayout.class));
             }
         });
-        target.llbtnListAreas = Utils.d(source, R.id.llbtnListAreas, "field 'llbtnListAreas'", LinearLayout.class);
-        target.llbtnListKML = Utils.d(source, R.id.llbtnListKML, "field 'llbtnListKML'", LinearLayout.class);
-        target.llbtnListMarkers = Utils.d(source, R.id.llbtnListMarkers, "field 'llbtnListMarkers'", LinearLayout.class);
-        target.llbtnListRoutes = Utils.d(source, R.id.llbtnListRoutes, "field 'llbtnListRoutes'", LinearLayout.class);
+        target.llbtnListAreas = Utils.findRequiredViewAsType(source, R.id.llbtnListAreas, "field 'llbtnListAreas'", LinearLayout.class);
+        target.llbtnListKML = Utils.findRequiredViewAsType(source, R.id.llbtnListKML, "field 'llbtnListKML'", LinearLayout.class);
+        target.llbtnListMarkers = Utils.findRequiredViewAsType(source, R.id.llbtnListMarkers, "field 'llbtnListMarkers'", LinearLayout.class);
+        target.llbtnListRoutes = Utils.findRequiredViewAsType(source, R.id.llbtnListRoutes, "field 'llbtnListRoutes'", LinearLayout.class);
     }
 
     @Override

@@ -25,9 +25,10 @@ import com.drabelor.mgrsharita.Eklenti.MopubAds;
 import com.drabelor.mgrsharita.Eklenti.PrettyDialogHelper;
 import com.drabelor.mgrsharita.R;
 
-import l.a.a.c;
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
 
-import libs.mjn.prettydialog.b;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 
 /**
  * Menu screen; its clicks are wired by MenuFragment_ViewBinding, so each handler's parameter type
@@ -48,12 +49,12 @@ public class MenuFragment extends Fragment {
      */
     @OnClick
     void btnGoProClick(View v) {
-        c item;
-        item = new c();
-        item.m(N().getString(R.string.go_pro));
-        item.i(R.drawable.ic_upgrade);
-        item.j(R.color.IndianRed);
-        item.l(new View.OnClickListener() {
+        Element item;
+        item = new Element();
+        item.setTitle(getResources().getString(R.string.go_pro));
+        item.setIconDrawable(R.drawable.ic_upgrade);
+        item.setIconTint(R.color.IndianRed);
+        item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -62,17 +63,17 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        l.a.a.a aboutUsBuilder = new l.a.a.a(m());
-        aboutUsBuilder.i(N().getString(R.string.pro_features_list));
-        aboutUsBuilder.h(false);
+        AboutPage aboutUsBuilder = new AboutPage(getActivity());
+        aboutUsBuilder.setDescription(getResources().getString(R.string.pro_features_list));
+        aboutUsBuilder.isRTL(false);
 
-        aboutUsBuilder.b(item);
+        aboutUsBuilder.addItem(item);
 
-        View rootView = aboutUsBuilder.e();
+        View rootView = aboutUsBuilder.create();
         // Cancelable, so the back key or a tap outside closes the dialog without opening the
         // store.
         new AlertDialog
-                .Builder(m())
+                .Builder(getActivity())
                 .setCancelable(true)
                 .setView(rootView)
                 .show();
@@ -81,7 +82,7 @@ public class MenuFragment extends Fragment {
     @OnClick
     public void llMenuClick(LinearLayout llMenu) {
         // A tap on the menu area behaves exactly like the back key.
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -98,15 +99,15 @@ public class MenuFragment extends Fragment {
         settingsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentTransaction fragmentTransaction2 = B().l();
+                FragmentTransaction fragmentTransaction2 = getParentFragmentManager().beginTransaction();
                 // Custom animations apply only to operations queued after this call, so it must
                 // stay ahead of the next step.
                 fragmentTransaction2.setCustomAnimations(
                         R.animator.fragment_slide_left_enter,
                         R.animator.fragment_slide_left_exit);
-                fragmentTransaction2.b(R.id.rlMain, new SettingsFragment(), "settingsFragment");
-                fragmentTransaction2.f("1");
-                fragmentTransaction2.g();
+                fragmentTransaction2.add(R.id.rlMain, new SettingsFragment(), "settingsFragment");
+                fragmentTransaction2.addToBackStack("1");
+                fragmentTransaction2.commit();
             }
         });
         return rootView;
@@ -118,29 +119,29 @@ public class MenuFragment extends Fragment {
         // Get Version from manifest
         String appVersion = "";
         try {
-            appVersion = m().getPackageManager().getPackageInfo(m().getPackageName(), 0).versionName;
+            appVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        c item1;
-        item1 = new c();
-        item1.m("Linkedin");
-        item1.i(R.drawable.linkedin);
-        item1.j(R.color.about_facebook_color);
-        item1.l(new View.OnClickListener() {
+        Element item1;
+        item1 = new Element();
+        item1.setTitle("Linkedin");
+        item1.setIconDrawable(R.drawable.linkedin);
+        item1.setIconTint(R.color.about_facebook_color);
+        item1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(linkedInIntent(m().getPackageManager(), "https://www.linkedin.com/in/jdoe-example"));
+                startActivity(linkedInIntent(getActivity().getPackageManager(), "https://www.linkedin.com/in/jdoe-example"));
             }
         });
 
-        c item2;
-        item2 = new c();
-        item2.m(N().getString(R.string.about_contact_us));
-        item2.i(R.drawable.about_icon_email);
-        item2.j(R.color.about_youtube_color);
-        item2.l(new View.OnClickListener() {
+        Element item2;
+        item2 = new Element();
+        item2.setTitle(getResources().getString(R.string.about_contact_us));
+        item2.setIconDrawable(R.drawable.about_icon_email);
+        item2.setIconTint(R.color.about_youtube_color);
+        item2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -159,18 +160,18 @@ public class MenuFragment extends Fragment {
         });
 
 
-        l.a.a.a aboutUsBuilder = new l.a.a.a(m());
-        aboutUsBuilder.j(R.mipmap.dakiktech);
-        aboutUsBuilder.i(N().getString(R.string.aboutas) + "\n\n" + N().getString(R.string.app_name) + " " + appVersion);
-        aboutUsBuilder.h(false);
+        AboutPage aboutUsBuilder = new AboutPage(getActivity());
+        aboutUsBuilder.setImage(R.mipmap.dakiktech);
+        aboutUsBuilder.setDescription(getResources().getString(R.string.aboutas) + "\n\n" + getResources().getString(R.string.app_name) + " " + appVersion);
+        aboutUsBuilder.isRTL(false);
 
-        aboutUsBuilder.b(item1);
-        aboutUsBuilder.b(item2);
+        aboutUsBuilder.addItem(item1);
+        aboutUsBuilder.addItem(item2);
 
-        aboutUsBuilder.c(m().getPackageName());
-        View rootView = aboutUsBuilder.e();
+        aboutUsBuilder.addPlayStore(getActivity().getPackageName());
+        View rootView = aboutUsBuilder.create();
         new AlertDialog
-                .Builder(m())
+                .Builder(getActivity())
                 .setCancelable(true)
                 .setView(rootView)
                 .show();
@@ -193,7 +194,7 @@ public class MenuFragment extends Fragment {
     public void tvRateUsClick(TextView tt) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         // Built from this app's own package name, so it always points at this app's listing.
-        i.setData(Uri.parse("http://market.android.com/details?id=" + m().getPackageName()));
+        i.setData(Uri.parse("http://market.android.com/details?id=" + getActivity().getPackageName()));
         startActivity(i);
     }
 
@@ -215,10 +216,10 @@ public class MenuFragment extends Fragment {
     public void tvtrynewClick(TextView tt) {
 
         PrettyDialogHelper prettyDialogHelper = new PrettyDialogHelper();
-        prettyDialogHelper.getDialog().m(T(R.string.hawk_explain));
-        prettyDialogHelper.addButton(T(R.string.try_new_version), R.color.DarkSeaGreen, new b() {
+        prettyDialogHelper.create().setMessage(getString(R.string.hawk_explain));
+        prettyDialogHelper.addButton(getString(R.string.try_new_version), R.color.DarkSeaGreen, new PrettyDialogCallback() {
             @Override
-            public void a() {
+            public void onClick() {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.hawkmap"));
                 startActivity(i);
@@ -234,15 +235,15 @@ public class MenuFragment extends Fragment {
 
 
     @Override
-    public void w0() {
-        // Runs before super.w0(). Network names other than "admob" and "mopub" skip both branches.
-        if (AdConfig.provider.getAdNetwork().equals("admob")) {
+    public void onDetach() {
+        // Runs before super.onDetach(). Network names other than "admob" and "mopub" skip both branches.
+        if (AdConfig.Companion.getAdNetwork().equals("admob")) {
             // The admob branch does nothing until rewardedAd has been set.
             if (MapActivity.rewardedAd != null)
-                MapActivity.rewardedAd.d(m());
-        } else if (AdConfig.provider.getAdNetwork().equals("mopub")) {
-            MopubAds.getInstance(m()).show(2);
+                MapActivity.rewardedAd.show(getActivity());
+        } else if (AdConfig.Companion.getAdNetwork().equals("mopub")) {
+            MopubAds.getInstance(getActivity()).show(2);
         }
-        super.w0();
+        super.onDetach();
     }
 }
