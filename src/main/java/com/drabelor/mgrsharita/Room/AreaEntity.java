@@ -1,0 +1,73 @@
+package com.drabelor.mgrsharita.Room;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A saved polygon area (a row of Zpolygon) on one layer; distance is its outline length.
+ * The points are kept in the path column as "lat,lng;lat,lng" text.
+ */
+@Entity(tableName = "Zpolygon")
+public class AreaEntity {
+    @PrimaryKey
+    @NonNull
+    @ColumnInfo(name = "uid")
+    public String id;
+
+    @ColumnInfo(name = "title")
+    public String title;
+
+    @ColumnInfo(name = "date")
+    public Long createdAt;
+
+    @ColumnInfo(name = "layer")
+    public String layer;
+
+    @ColumnInfo(name = "path")
+    public String path;
+
+    /** Length of the path in metres, set by setPoints. */
+    @ColumnInfo(name = "distance")
+    public int distance;
+
+    @ColumnInfo(name = "color")
+    public int color;
+
+    public List<LatLng> getPoints() {
+        List<LatLng> points = new ArrayList<>();
+        if (path == null || path.isEmpty()) {
+            return points;
+        }
+        for (String pair : path.split(";")) {
+            int comma = pair.indexOf(',');
+            points.add(new LatLng(Double.parseDouble(pair.substring(0, comma)),
+                    Double.parseDouble(pair.substring(comma + 1))));
+        }
+        return points;
+    }
+
+    /** Double.toString never uses a locale's decimal comma, so the text reads back anywhere. */
+    public void setPoints(List<LatLng> points) {
+        StringBuilder text = new StringBuilder();
+        for (LatLng point : points) {
+            if (text.length() > 0) {
+                text.append(';');
+            }
+            text.append(point.latitude).append(',').append(point.longitude);
+        }
+        path = text.toString();
+        distance = (int) Math.round(SphericalUtil.computeLength(points));
+    }
+
+    public int getColor() {
+        return color;
+    }
+}
