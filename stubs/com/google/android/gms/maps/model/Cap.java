@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Maps SDK's Cap (the real SDK is a renderer that cannot run here): the
+ * shape drawn at an end of a polyline, kept by the polyline.
+ */
+package com.google.android.gms.maps.model;
+
+public class Cap {
+    Cap() {
+    }
+}

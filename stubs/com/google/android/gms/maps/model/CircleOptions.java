@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Google Maps SDK's CircleOptions (the real SDK is a renderer that cannot run
+ * here): what a new circle is made of.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CircleOptions {
+    LatLng center;
+    double radius;
+    float strokeWidth = 10.0f;
+    int strokeColor = 0xff000000;
+    int fillColor;
+    boolean clickable;
+
+    public CircleOptions() {
+    }
+
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
+
+    /** Radius in metres. */
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        strokeWidth = width;
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    public CircleOptions fillColor(int color) {
+        fillColor = color;
+        return this;
+    }
+
+    public CircleOptions clickable(boolean clickable) {
+        this.clickable = clickable;
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Maps SDK's PatternItem (the real SDK is a renderer that cannot run here):
+ * one element of a stroke pattern (Dash, Dot or Gap), kept by the shape that uses it.
+ */
+package com.google.android.gms.maps.model;
+
+public class PatternItem {
+    PatternItem() {
+    }
+}
