@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdView (ads cannot run here): an empty banner view. No ad is ever
- * requested, so the unit id, size and listener it is given are not used.
+ * Stand-in for Google Mobile Ads' AdView (ads cannot run here): an empty banner view. loadAd gets
+ * no ad and reports nothing, so the unit id, size and listener it is given are not used.
  */
 package com.google.android.gms.ads;
 
@@ -19,5 +19,8 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
     }
 }

@@ -1,10 +1,10 @@
-package com.drabelor.mgrsharita;
+package com.drabelor.mgrsharita.Fragment;
 
 import android.graphics.PorterDuff;
 import android.view.View;
 
 /**
- * Opens or closes the settings scroll. Opening copies the static settings into the controls and
+ * Opens or closes the settings scroll. Opening copies the stored settings into the controls and
  * tints this button.
  */
 class SettingsToggleClickListener implements View.OnClickListener {
@@ -18,11 +18,6 @@ class SettingsToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (settingsFragment.settingsScroll.getVisibility() == View.GONE) {
 			settingsFragment.settingsScroll.setVisibility(View.VISIBLE);
-			// The consent button is only shown here for isEeaRegion. Closing never hides it.
-			if (ActivityLogin.isEeaRegion) {
-				settingsFragment.rootView.findViewById(R.id.btnConsent).setVisibility(
-						View.VISIBLE);
-			}
 			settingsFragment.syncSettingsUI();
 			// The colour filter stays while the settings are open and is cleared on close.
 			view.getBackground().setColorFilter(-279679366,

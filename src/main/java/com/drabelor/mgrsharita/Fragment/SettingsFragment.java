@@ -1,6 +1,5 @@
-package com.drabelor.mgrsharita;
+package com.drabelor.mgrsharita.Fragment;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,16 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.drabelor.mgrsharita.Eklenti.AppSettings;
+import com.drabelor.mgrsharita.R;
+
 /**
- * Settings screen whose controls mirror static fields of MapFragment.
+ * Settings screen whose controls mirror the stored settings of AppSettings.
  */
 public class SettingsFragment extends Fragment {
 
-	MapFragment mapFragment;
 	View rootView;
 	public RadioGroup compassUnitGroup;
 	public RadioGroup distanceUnitGroup;
@@ -25,28 +28,28 @@ public class SettingsFragment extends Fragment {
 	public CheckBox redlineCheckBox;
 
 	/**
-	 * Copies the static settings into the controls. Any value other than 1 shows the alternate
-	 * choice, e.g. distanceUnit 2 checks radioFeet.
+	 * Copies the stored settings into the controls. Any value other than the first choice shows the
+	 * alternate one, e.g. a distance unit of Feet checks radioFeet.
 	 */
 	final void syncSettingsUI() {
-		if (MapFragment.showAltitude != 1) {
+		if (!AppSettings.getBoolean(AppSettings.keyShowAltitude, true)) {
 			altitudeCheckBox.setChecked(false);
 		} else {
 			altitudeCheckBox.setChecked(true);
 		}
-		if (MapFragment.showRedline != 1) {
+		if (!AppSettings.getBoolean("keyRedline_free", false)) {
 			redlineCheckBox.setChecked(false);
 		} else {
 			redlineCheckBox.setChecked(true);
 		}
 		// check() fires the group listeners when the selection changes. This writes the unit back
-		// as 1 or 2 and calls refreshDisplay.
-		if (MapFragment.compassUnit != 1) {
+		// as the text it already has.
+		if (!AppSettings.angleUnit.equals(getString(R.string.Degree))) {
 			compassUnitGroup.check(R.id.radioMils);
 		} else {
 			compassUnitGroup.check(R.id.radioDegree);
 		}
-		if (MapFragment.distanceUnit != 1) {
+		if (!AppSettings.distanceUnit.equals(getString(R.string.Meter))) {
 			distanceUnitGroup.check(R.id.radioFeet);
 		} else {
 			distanceUnitGroup.check(R.id.radioMeter);
@@ -56,14 +59,12 @@ public class SettingsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.fragment_menu, container, false);
-		// Found by the tag "mapFragment". The listeners below dereference it, so that fragment
-		// must already exist.
-		mapFragment = (MapFragment) getFragmentManager().findFragmentByTag(
-				"mapFragment");
+		rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 		altitudeCheckBox = (CheckBox) rootView
 				.findViewById(R.id.chbShowAltitude);
 		redlineCheckBox = (CheckBox) rootView.findViewById(R.id.chbShowRedline);
+		altitudeCheckBox.setOnCheckedChangeListener((box, checked) -> AppSettings.putBoolean(AppSettings.keyShowAltitude, checked));
+		redlineCheckBox.setOnCheckedChangeListener((box, checked) -> AppSettings.putBoolean("keyRedline_free", checked));
 		distanceUnitGroup = (RadioGroup) rootView
 				.findViewById(R.id.radioDistanceUnit);
 		compassUnitGroup = (RadioGroup) rootView
@@ -77,14 +78,8 @@ public class SettingsFragment extends Fragment {
 				.setOnCheckedChangeListener(new CompassUnitChangeListener(this));
 		settingsLink = (TextView) rootView.findViewById(R.id.tvSettings);
 		settingsLink.setOnClickListener(new SettingsToggleClickListener(this));
+		// Opened from the menu, the screen shows its controls at once.
+		settingsLink.performClick();
 		return rootView;
-	}
-
-	@Override
-	public void onDetach() {
-		if (ActivityLogin.interstitialAdSecondary.b()) {
-			ActivityLogin.interstitialAdSecondary.c();
-		}
-		super.onDetach();
 	}
 }
