@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
-import com.drabelor.common.util.CoordinateFormatter;
+import com.drabelor.lib.geo.CoordinateConverter;
 import com.drabelor.mgrsharita.Activity.MapActivity;
 import com.drabelor.mgrsharita.R;
 
@@ -72,9 +72,9 @@ public class ForegroundService extends Service {
                             polyline.getPoints().add(new LatLng(location.getLatitude(), location.getLongitude()));
                         }
                         // This EditText is never shown. It only receives the text
-                        // CoordinateFormatter writes, and that text becomes the notification body.
+                        // CoordinateConverter writes, and that text becomes the notification body.
                         EditText editText = new EditText(ForegroundService.this.getApplicationContext());
-                        CoordinateFormatter.setCoordinates(editText, location.getLatitude(), location.getLongitude());
+                        CoordinateConverter.showCoordinate(editText, location.getLatitude(), location.getLongitude());
                         ForegroundService foregroundService = ForegroundService.this;
                         foregroundService.showNotification(foregroundService.getString(R.string.footprind_record_active), editText.getText().toString());
                     }

@@ -1,6 +1,6 @@
 package com.drabelor.mgrsharita.geo;
 
-import lib.coordinate.text.CoordinateText;
+import com.drabelor.lib.geo.CoordinateConverter;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CoordinateFormat {
     }
 
     public static double[] parseDecimalPair(String str) {
-        return CoordinateText.parse(str);
+        return new double[]{Double.parseDouble(str.split(",")[0]), Double.parseDouble(str.split(",")[1])};
     }
 
     public static String formatDmsPair(double lat, double lon) {
@@ -63,7 +63,7 @@ public class CoordinateFormat {
     }
 
     public static double[] parseDmsPair(String str) {
-        return new DmsParser().parse(str);
+        return new double[]{parseDmsValue(str.trim().split(" ")[0]), parseDmsValue(str.trim().split(" ")[1])};
     }
 
     /**
@@ -87,7 +87,7 @@ public class CoordinateFormat {
     }
 
     public static String formatDecimalPairAlt(double lat, double lon){
-        return CoordinateText.format(lat, lon);
+        return CoordinateConverter.toDecimal(lat, lon);
     }
 
     public static String formatUtm(double lat, double lon) {
@@ -97,7 +97,7 @@ public class CoordinateFormat {
     }
 
     public static String formatUtmGrid(double lat, double lon) {
-        return new UtmFormatter().format(lat,lon);
+        return CoordinateConverter.toUtm(lat, lon);
     }
 
 }

@@ -42,7 +42,7 @@ class Matrix {
       return this.rows;
    }
 
-   public Matrix scale(double factor, Matrix source) {
+   public Matrix multiply(double factor, Matrix source) {
       Matrix result = new Matrix(source.rows, source.cols);
 
       for(int i = 0; i < source.rows; ++i) {

@@ -1,13 +1,20 @@
-package com.drabelor.mgrsharita.geo;
+package com.drabelor.lib.geo;
 
-import com.drabelor.mgrsharita.MapFragment;
+import com.drabelor.mgrsharita.Eklenti.AppSettings;
+import com.drabelor.mgrsharita.Eklenti.ToastUtils;
+import com.drabelor.mgrsharita.R;
+import com.drabelor.mgrsharita.geo.UnitConverter;
 
-public class UnitFormat {
+/**
+ * Writes angles, distances and areas in the units the settings hold (AppSettings.angleUnit and
+ * distanceUnit).
+ */
+public class UnitFormatter {
     public static String formatAngle(double angle) {
         double deger;
         String birim;
 
-        if(MapFragment.angleUnit == 1) {
+        if(ToastUtils.getStringRes(R.string.Degree).equals(AppSettings.angleUnit)) {
             // Adding 360 before % maps −90 to 270. Input below −360 stays negative, because Java %
             // keeps the sign.
             deger = ((angle + 360) % 360);
@@ -25,12 +32,12 @@ public class UnitFormat {
         String birimm;
         UnitConverter.Unit knownUnit = UnitConverter.Unit.METER;
         UnitConverter.Unit wantedUnit =  UnitConverter.Unit.METER;
-        // unitSystem 1 means metres and 2 means feet. Any other value shows metres with no space
+        // Meter text means metres and Feet text means feet. Any other value shows metres with no space
         // before "m".
-        if (MapFragment.unitSystem == 1) {
+        if (ToastUtils.getStringRes(R.string.Meter).equals(AppSettings.distanceUnit)) {
             birimm = " m";
             wantedUnit = knownUnit;
-        } else if(MapFragment.unitSystem == 2){
+        } else if(ToastUtils.getStringRes(R.string.Feet).equals(AppSettings.distanceUnit)){
             birimm = " ft";
             knownUnit = UnitConverter.Unit.METER;
             wantedUnit = UnitConverter.Unit.FOOT;
@@ -44,14 +51,14 @@ public class UnitFormat {
 
     public static String formatArea(double area) {
         String birim;
-        if(MapFragment.unitSystem == 1) {
+        if(ToastUtils.getStringRes(R.string.Meter).equals(AppSettings.distanceUnit)) {
             // Above 1,000,000 m² (1 km²) the area switches to km².
             if(area > 1000000) {
                 birim = String.format("%,.2f",(area/1000000)) + "km²";
             } else {
                 birim = String.format("%,.2f",area) + "m²";
             }
-        } else if(MapFragment.unitSystem == 2) {
+        } else if(ToastUtils.getStringRes(R.string.Feet).equals(AppSettings.distanceUnit)) {
             // 2589988 m² is about 1 mi². 3.861022e-07 converts m² to mi², and 10.7639104 converts
             // m² to ft².
             if(area > 2589988) {
