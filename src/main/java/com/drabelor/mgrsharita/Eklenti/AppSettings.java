@@ -28,6 +28,8 @@ public class AppSettings {
     public static final String keyShowAltitude = "keyShowAltitude";
     public static final String keyLayer = "keyLayer";
     public static final String layerIndexKey = "keyLayerIndex";
+    /** The address of the elevation web service that AltitudeFetcher asks. */
+    public static final String keyElevationUrl = "keyElevationUrl";
 
     public static String coordinateFormat;
     public static String distanceUnit;

@@ -1,22 +1,16 @@
-package com.drabelor.mgrsharita.geo;
+package com.drabelor.mgrsharita.Eklenti;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
-import android.widget.EditText;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.q;
-import com.google.android.gms.maps.model.s;
-import com.drabelor.mgrsharita.ActivityLogin;
-import com.drabelor.mgrsharita.R;
-import com.drabelor.mgrsharita.storage.Marker;
+import com.drabelor.mgrsharita.Room.AreaEntity;
+import com.drabelor.mgrsharita.Room.MarkerEntity;
+import com.drabelor.mgrsharita.Room.RouteEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,20 +25,20 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Writes placemarks, a route and a polygon to one KML file, then sends it with ACTION_SEND.
+ * Writes markers, routes and areas to one KML file, then sends it with ACTION_SEND.
  */
 public class KmlExporter {
    String outputPath;
-   ArrayList<Marker> placemarks;
-   q polygon;
-   s route;
+   ArrayList<MarkerEntity> placemarks;
+   ArrayList<AreaEntity> areas;
+   ArrayList<RouteEntity> routes;
    Context context;
 
-   public KmlExporter(Context context, ArrayList<Marker> placemarks, q polygon, s route) {
+   public KmlExporter(Context context, ArrayList<MarkerEntity> placemarks, ArrayList<AreaEntity> areas, ArrayList<RouteEntity> routes) {
       this.placemarks = new ArrayList<>();
       this.placemarks = placemarks;
-      this.polygon = polygon;
-      this.route = route;
+      this.areas = areas != null ? areas : new ArrayList<AreaEntity>();
+      this.routes = routes != null ? routes : new ArrayList<RouteEntity>();
       this.context = context;
    }
 
@@ -75,31 +69,9 @@ public class KmlExporter {
       return (new SimpleDateFormat("MMddHHmmss")).format(new Date());
    }
 
-   /**
-    * Always returns an empty string; the entered name reaches exportKml through
-    * ExportNameListener. Without storage permission no dialog is shown.
-    */
-   public String promptForName() {
-      if (!((ActivityLogin)this.context).requestStoragePermission()) {
-         return "";
-      } else {
-         EditText nameInput = new EditText(this.context);
-         nameInput.setTextColor(Color.parseColor("#ADD8E6"));
-         // Input type 1 is plain text.
-         nameInput.setInputType(1);
-         nameInput.setHint("Name...");
-         nameInput.setBackground(this.context.getResources().getDrawable(R.drawable.canvasshape));
-         nameInput.setPadding(10, 10, 10, 10);
-         nameInput.setTextColor(this.context.getResources().getColor(R.color.primary_darker));
-         nameInput.getBackground().mutate().setColorFilter(this.context.getResources().getColor(R.color.IndianRed), PorterDuff.Mode.SRC_ATOP);
-         SweetAlertDialog dialog = new SweetAlertDialog(this.context, 0);
-         dialog.f(this.context.getResources().getString(R.string.share_kml));
-         dialog.c(this.context.getResources().getString(R.string.ok));
-         dialog.a(nameInput);
-         dialog.b(new ExportNameListener(this, nameInput));
-         dialog.show();
-         return "";
-      }
+   /** Writes the file under the default timestamped name in ExportedKML and shares it. */
+   public void export() throws XmlPullParserException, IOException {
+      this.exportKml("");
    }
 
    void shareFile(File file) {
@@ -153,17 +125,17 @@ public class KmlExporter {
          serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
          serializer.startTag(null, "kml");
          serializer.startTag(null, "Document");
-         ArrayList<Marker> markers = this.placemarks;
+         ArrayList<MarkerEntity> markers = this.placemarks;
          Iterator iterator;
-         // A null placemark list writes no points; the route and polygon still follow.
+         // A null placemark list writes no points; the routes and areas still follow.
          if (markers != null) {
             // The Placemark end tag sits in the loop update, so each marker's element is closed
             // before the next one starts.
             for(iterator = markers.iterator(); iterator.hasNext(); serializer.endTag(null, "Placemark")) {
-               Marker marker = (Marker)iterator.next();
+               MarkerEntity marker = (MarkerEntity)iterator.next();
                serializer.startTag(null, "Placemark");
                serializer.startTag(null, "name");
-               serializer.text(marker.getContent());
+               serializer.text(marker.title);
                serializer.endTag(null, "name");
                serializer.startTag(null, "Style");
                serializer.startTag(null, "IconStyle");
@@ -187,16 +159,16 @@ public class KmlExporter {
             }
          }
 
-         // Route and polygon are each written only when present, each as its own Placemark.
-         if (this.route != null) {
+         // Each route and each area is written as its own Placemark.
+         for (RouteEntity route : this.routes) {
             serializer.startTag(null, "Placemark");
             serializer.startTag(null, "name");
-            serializer.text("my route");
+            serializer.text(route.title);
             serializer.endTag(null, "name");
             serializer.startTag(null, "Style");
             serializer.startTag(null, "LineStyle");
             serializer.startTag(null, "color");
-            serializer.text(colorToHex(this.context.getResources().getColor(R.color.IndianRed)));
+            serializer.text(colorToHex(route.color));
             serializer.endTag(null, "color");
             serializer.startTag(null, "colorMode");
             serializer.text("normal");
@@ -205,7 +177,7 @@ public class KmlExporter {
             serializer.endTag(null, "Style");
             serializer.startTag(null, "LineString");
             serializer.startTag(null, "coordinates");
-            iterator = this.route.a().iterator();
+            iterator = route.getPoints().iterator();
 
             while(iterator.hasNext()) {
                LatLng point = (LatLng)iterator.next();
@@ -224,15 +196,15 @@ public class KmlExporter {
             serializer.endTag(null, "Placemark");
          }
 
-         if (this.polygon != null) {
+         for (AreaEntity area : this.areas) {
             serializer.startTag(null, "Placemark");
             serializer.startTag(null, "name");
-            serializer.text("my polygon");
+            serializer.text(area.title);
             serializer.endTag(null, "name");
             serializer.startTag(null, "Style");
             serializer.startTag(null, "PolyStyle");
             serializer.startTag(null, "color");
-            serializer.text(colorToHex(-1714594724));
+            serializer.text(colorToHex(area.color));
             serializer.endTag(null, "color");
             serializer.startTag(null, "colorMode");
             serializer.text("normal");
@@ -243,7 +215,7 @@ public class KmlExporter {
             serializer.startTag(null, "outerBoundaryIs");
             serializer.startTag(null, "LinearRing");
             serializer.startTag(null, "coordinates");
-            iterator = this.polygon.a().iterator();
+            iterator = area.getPoints().iterator();
 
             while(iterator.hasNext()) {
                LatLng point = (LatLng)iterator.next();
