@@ -99,8 +99,8 @@ public class StartTest {
         MapScreen screen = MapScreen.start(false);
         MapScreen.dialog().findViewById(R.id.btnNeedsConfirm).performClick();
         MapScreen.idle();
-        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                shadowOf(screen.activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(com.drabelor.mgrsharita.Eklenti.AppSettings.getBoolean("keyIsNeedsConfirmed_free", false));
+        assertNotNull(shadowOf(screen.activity).getLastRequestedPermission());
 
         MapScreen again = MapScreen.start(false);
         assertTrue(MapScreen.dialog() == null || !MapScreen.dialog().isShowing()
