@@ -20,11 +20,14 @@ public class FileListAdapter extends BaseAdapter{
     Activity activity;
     List<File> files;
     private LayoutInflater inflater;
+    FileListAdapter selfAdapter;
+    File file;
 
     public FileListAdapter(Activity activity, List<File> files){
         this.activity = activity;
         this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.files = files;
+        this.selfAdapter = this;
 
     }
 
@@ -40,10 +43,11 @@ public class FileListAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View view, ViewGroup parent){
 
-        // The passed view is not reused. Every call inflates a new row.
+        // The passed view is not reused. Every call inflates a new row, so it belongs to this
+        // position.
         View vi=this.inflater.inflate(R.layout.list_item_layout, null);
         TextView listContent = (TextView)vi.findViewById(R.id.tvListContent);
-        File file=files.get(position);
+        file=files.get(position);
         listContent.setText(" " + file.getName());
 
         return vi;
