@@ -84,6 +84,8 @@ public class CoordinateConverter {
 
     public static double parseDecimal(String text) {
         String t = text.trim();
+        // Plain signed degrees ("-33.8688") carry no letter and are read as they are.
+        if (Character.isDigit(t.charAt(t.length() - 1))) return Double.parseDouble(t);
         return hemisphere(sign(t.substring(t.length() - 1)) * Double.parseDouble(t.substring(0, t.length() - 1)), text);
     }
 

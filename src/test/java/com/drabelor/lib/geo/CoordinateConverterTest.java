@@ -81,7 +81,7 @@ public class CoordinateConverterTest {
         for (String bad : new String[]{"91°00.000'S", "181°00.000'W", "41°00.000'", "abc", ""}) {
             assertRefused(() -> CoordinateConverter.parseDdm(bad));
         }
-        for (String bad : new String[]{"90.5N", "180.5E", "41.0082", "abcN", ""}) {
+        for (String bad : new String[]{"90.5N", "180.5E", "abcN", ""}) {
             assertRefused(() -> CoordinateConverter.parseDecimal(bad));
         }
         assertRefused(() -> CoordinateConverter.parseUtm("35 N abc"));
