@@ -69,7 +69,9 @@ public class ForegroundService extends Service {
                         // updates the notification and is not drawn.
                         com.google.android.gms.maps.model.Polyline polyline = MapActivity.trackPolyline;
                         if (polyline != null) {
-                            polyline.getPoints().add(new LatLng(location.getLatitude(), location.getLongitude()));
+                            java.util.List<LatLng> points = polyline.getPoints();
+                            points.add(new LatLng(location.getLatitude(), location.getLongitude()));
+                            polyline.setPoints(points);
                         }
                         // This EditText is never shown. It only receives the text
                         // CoordinateConverter writes, and that text becomes the notification body.
