@@ -424,6 +424,7 @@ public class ListFragment extends Fragment {
                 ListFragment.this.setupAddLayerButton();
                 ListFragment.this.setupDeleteLayerButton();
                 ListFragment.this.setupKmlButton();
+                ListFragment.this.loadLayers();
                 ListFragment.this.loadImportedKml();
                 ListFragment.this.loadExportedKml();
             }
