@@ -880,6 +880,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 // next add starts a new polygon with a new tag.
                 if (selectedPolygon.getPoints().size() == 1) {
                     selectedPolygon.remove();
+                    polygons.remove(selectedPolygon);
                     selectedPolygon = null;
                     return;
                 }
@@ -3106,6 +3107,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             }
                         }
                         polyline.remove();
+                        // Dropped from the editable lines too, so the route editor cannot resume it.
+                        polylines.remove(polyline);
+                        selectedRoute = null;
                         btnDelete.setVisibility(View.GONE);
                         btnEdit.setVisibility(View.GONE);
                         llEditRoute.setVisibility(View.GONE);
@@ -3145,6 +3149,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             }
                         }
                         polygon.remove();
+                        // Dropped from the editable areas too, so the area editor cannot resume it.
+                        polygons.remove(polygon);
+                        selectedPolygon = null;
                         btnDelete.setVisibility(View.GONE);
                         btnEdit.setVisibility(View.GONE);
                         llEditPolygon.setVisibility(View.GONE);
