@@ -212,7 +212,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     private Sensor magnetometer;
 
     /**
-     * Passed to KmlImporter.startImport. The clear-layer menu entry calls c() on each element.
+     * Passed to KmlImporter.startImport. The clear-layer menu entry calls removeLayerFromMap() on each.
      */
     public List<KmlLayer> overlays;
 
@@ -876,7 +876,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     return;
                 }
 
-                // Removing the only point calls e() on the polygon and drops the selection. The
+                // Removing the only point calls remove() on the polygon and drops the selection. The
                 // next add starts a new polygon with a new tag.
                 if (selectedPolygon.getPoints().size() == 1) {
                     selectedPolygon.remove();
@@ -1619,7 +1619,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     /**
      * Nothing is saved for a null line, a line with no tag, a line with no points, or a line whose
-     * SphericalUtil.e value is 2 or less.
+     * SphericalUtil.computeLength value is 2 or less.
      */
     public void saveRoute(Polyline polyline) {
         if (polyline == null) {
@@ -2221,7 +2221,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Only entities on the current layer are drawn. An empty list returns after d() has been
+     * Only entities on the current layer are drawn. An empty list returns after remove() has been
      * called on the existing circles.
      */
     public void drawCircles(ArrayList<CircleEntity> circles) {
@@ -2313,7 +2313,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     public void zoomToBounds(List<LatLng> points) {
         try {
-            // currentBearing is captured before the move. When callback a() runs, it is handed
+            // currentBearing is captured before the move. When callback onFinish() runs, it is handed
             // back through moveCamera, because newLatLngBounds produces a camera with bearing 0.
             final float currentBearing = map.getCameraPosition().bearing;
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -3195,8 +3195,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 });
                 tvMeasure.setVisibility(View.VISIBLE);
                 tvMeasure.setText(" " + "...");
-                // The area is π times b() squared, e.g. 50 gives about 7854. The second figure
-                // shown is twice b().
+                // The area is π times the radius squared, e.g. 50 gives about 7854. The second
+                // figure shown is twice the radius.
                 double area = circle.getRadius() * circle.getRadius() * Math.PI;
                 tvMeasure.setText("▨ " + UnitFormatter.formatArea(area) + " " + "⊖" + UnitFormatter.formatDistance(circle.getRadius() * 2));
             }
