@@ -8,7 +8,6 @@ import androidx.room.PrimaryKey;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,28 +41,11 @@ public class AreaEntity {
     public int color;
 
     public List<LatLng> getPoints() {
-        List<LatLng> points = new ArrayList<>();
-        if (path == null || path.isEmpty()) {
-            return points;
-        }
-        for (String pair : path.split(";")) {
-            int comma = pair.indexOf(',');
-            points.add(new LatLng(Double.parseDouble(pair.substring(0, comma)),
-                    Double.parseDouble(pair.substring(comma + 1))));
-        }
-        return points;
+        return RouteEntity.readPath(path);
     }
 
-    /** Double.toString never uses a locale's decimal comma, so the text reads back anywhere. */
     public void setPoints(List<LatLng> points) {
-        StringBuilder text = new StringBuilder();
-        for (LatLng point : points) {
-            if (text.length() > 0) {
-                text.append(';');
-            }
-            text.append(point.latitude).append(',').append(point.longitude);
-        }
-        path = text.toString();
+        path = RouteEntity.writePath(points);
         distance = (int) Math.round(SphericalUtil.computeLength(points));
     }
 

@@ -50,6 +50,16 @@ public class RouteEntity {
     }
 
     public List<LatLng> getPoints() {
+        return readPath(path);
+    }
+
+    public void setPoints(List<LatLng> points) {
+        path = writePath(points);
+        distance = (int) Math.round(SphericalUtil.computeLength(points));
+    }
+
+    /** The path column's text: "lat,lng;lat,lng". */
+    static List<LatLng> readPath(String path) {
         List<LatLng> points = new ArrayList<>();
         if (path == null || path.isEmpty()) {
             return points;
@@ -63,7 +73,7 @@ public class RouteEntity {
     }
 
     /** Double.toString never uses a locale's decimal comma, so the text reads back anywhere. */
-    public void setPoints(List<LatLng> points) {
+    static String writePath(List<LatLng> points) {
         StringBuilder text = new StringBuilder();
         for (LatLng point : points) {
             if (text.length() > 0) {
@@ -71,8 +81,7 @@ public class RouteEntity {
             }
             text.append(point.latitude).append(',').append(point.longitude);
         }
-        path = text.toString();
-        distance = (int) Math.round(SphericalUtil.computeLength(points));
+        return text.toString();
     }
 
     public int getColor() {
