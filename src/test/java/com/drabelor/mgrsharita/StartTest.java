@@ -112,6 +112,24 @@ public class StartTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
+    @Test
+    public void aNewInstallFromOutsideThePlayStoreGetsTheUnlicensedDialog() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        MapScreen.start(true);
+        Dialog unlicensed = null;
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof libs.mjn.prettydialog.PrettyDialog) {
+                unlicensed = d;
+            }
+        }
+        assertNotNull(unlicensed);
+        ViewGroup content = (ViewGroup) ((ViewGroup) unlicensed.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
     /** Prints the texts and tools the screen shows and writes its picture. */
     static void show(MapActivity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
