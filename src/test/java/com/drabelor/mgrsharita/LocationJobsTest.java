@@ -170,6 +170,15 @@ public class LocationJobsTest {
         MapScreen screen = MapScreen.start(true);
         heading(30.4);
         assertEquals("30 °", screen.text(R.id.tvBearing));
+        // The arrows turn against the heading, so they point north.
+        android.view.animation.Animation turn = screen.view(R.id.centerplus).getAnimation();
+        android.view.animation.Transformation end = new android.view.animation.Transformation();
+        turn.initialize(10, 10, 10, 10);
+        turn.getTransformation(0, end);
+        turn.getTransformation(10_000, end);
+        float[] m = new float[9];
+        end.getMatrix().getValues(m);
+        assertEquals(-30.4, Math.toDegrees(Math.atan2(m[android.graphics.Matrix.MSKEW_Y], m[android.graphics.Matrix.MSCALE_X])), 0.1);
         MapScreen.fix(41.0, 29.0);
         assertNotEquals(0, MapActivity.declination, 1);
         heading(30.4);
