@@ -15,10 +15,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class AutoFitEditText extends AppCompatEditText {
     private final float maxTextSize = getTextSize();
 
-    public AutoFitEditText(Context context) {
-        super(context);
-    }
-
     public AutoFitEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

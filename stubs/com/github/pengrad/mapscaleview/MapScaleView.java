@@ -18,10 +18,6 @@ public class MapScaleView extends View {
     private final float density = getResources().getDisplayMetrics().density;
     private double metersPerDp;
 
-    public MapScaleView(Context context) {
-        this(context, null);
-    }
-
     public MapScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);

@@ -1,21 +1,9 @@
 /*
- * Stand-in for Google Mobile Ads' AdSize (ads cannot run here): a banner size in dp.
+ * Stand-in for Google Mobile Ads' AdSize (ads cannot run here): a banner size. The stand-in banner
+ * shows nothing, so the size is not kept.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
+    public static final AdSize BANNER = new AdSize();
 }

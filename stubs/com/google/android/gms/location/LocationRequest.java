@@ -1,31 +1,28 @@
 /*
  * Stand-in for play-services-location's LocationRequest (the fused location provider needs a
- * device): how often and how precisely fixes are wanted.
+ * device): how often and how far apart fixes are wanted. Only the least time and distance between
+ * fixes are kept: they are all that the stand-in client asks LocationManager for.
  */
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-    int priority = 102;
-    long interval = 3600000L;
     long fastestInterval = 600000L;
     float smallestDisplacement;
 
     private LocationRequest() {
     }
 
-    /** A request with the real defaults: balanced power, hourly, at most every ten minutes. */
+    /** A request with the real default least time between fixes: ten minutes. */
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
     /** The wished-for time between fixes, in milliseconds. */
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 

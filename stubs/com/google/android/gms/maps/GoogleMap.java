@@ -1,11 +1,10 @@
 /*
  * Stand-in for the Google Maps SDK's GoogleMap (the real SDK is a renderer that cannot run here):
  * the map of a MapView. It keeps the camera (zoom held between 2 and 21, target between the Web
- * Mercator latitudes) and the markers, polylines, polygons, circles and ground overlays added to
- * it. Camera moves take effect at once; the move-started, move and idle listeners (and an
- * animation's onFinish) are then told from the main looper, as the real map tells them after it
- * draws. MapView hands it the user's taps, which are hit-tested against the shapes, and drags,
- * which pan the camera.
+ * Mercator latitudes) and the markers, polylines, polygons and circles added to it. Camera moves
+ * take effect at once; the move-started, move and idle listeners (and an animation's onFinish) are
+ * then told from the main looper, as the real map tells them after it draws. MapView hands it the
+ * user's taps, which are hit-tested against the shapes, and drags, which pan the camera.
  */
 package com.google.android.gms.maps;
 
@@ -33,7 +32,6 @@ import java.util.List;
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
     public static final int MAP_TYPE_HYBRID = 4;
 
     private static final float MIN_ZOOM = 2.0f;
@@ -48,11 +46,8 @@ public final class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
-    private final List<GroundOverlay> groundOverlays = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), MIN_ZOOM, 0.0f, 0.0f);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private InfoWindowAdapter infoWindowAdapter;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnPolylineClickListener polylineClickListener;
@@ -92,8 +87,8 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** The stand-in map draws no location dot, so this is not kept. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public int getMapType() {
@@ -128,15 +123,13 @@ public final class GoogleMap {
         return circle;
     }
 
+    /** The stand-in map draws no images, so the overlay is not kept. */
     public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        GroundOverlay overlay = new GroundOverlay(options, groundOverlays);
-        groundOverlays.add(overlay);
-        return overlay;
+        return new GroundOverlay();
     }
 
-    /** Kept for the info windows, which the stand-in map does not show. */
+    /** The stand-in map shows no info windows, so the adapter is not kept. */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -399,8 +392,5 @@ public final class GoogleMap {
     }
 
     public interface InfoWindowAdapter {
-        View getInfoWindow(Marker marker);
-
-        View getInfoContents(Marker marker);
     }
 }

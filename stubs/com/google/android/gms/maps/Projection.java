@@ -36,10 +36,6 @@ public final class Projection {
         return new Point((int) Math.round(xy[0]), (int) Math.round(xy[1]));
     }
 
-    public LatLng fromScreenLocation(Point point) {
-        return fromScreen(point.x, point.y);
-    }
-
     public VisibleRegion getVisibleRegion() {
         LatLngBounds bounds = new LatLngBounds.Builder()
                 .include(fromScreen(0, height))

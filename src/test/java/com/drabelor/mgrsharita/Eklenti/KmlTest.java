@@ -135,7 +135,7 @@ public class KmlTest {
 
     private GoogleMap map() {
         final GoogleMap[] map = new GoogleMap[1];
-        MapView view = new MapView(app);
+        MapView view = new MapView(app, null);
         view.onCreate(null);
         view.getMapAsync(ready -> map[0] = ready);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd (ads cannot run here): load() never gets an ad; it
- * reports "no fill" to the callback on the main thread, so no InterstitialAd is ever made or shown.
+ * reports a failure to the callback on the main thread, so no InterstitialAd is ever made or shown.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -13,13 +13,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
-    /** Error code 3, as the SDK's ERROR_CODE_NO_FILL. */
-    public static void load(Context context, final String adUnitId, AdRequest adRequest,
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No ad for " + adUnitId, "com.google.android.gms.ads"));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

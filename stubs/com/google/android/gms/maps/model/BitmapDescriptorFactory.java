@@ -12,10 +12,10 @@ public final class BitmapDescriptorFactory {
 
     /** The default marker pin tinted with the hue, in degrees from 0 to 360. */
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(null, hue);
+        return new BitmapDescriptor(null);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(image, 0.0f);
+        return new BitmapDescriptor(image);
     }
 }

@@ -1,15 +1,13 @@
 /*
  * Stand-in for the Google Maps SDK's CircleOptions (the real SDK is a renderer that cannot run
- * here): what a new circle is made of.
+ * here): what a new circle is made of. Its colours and stroke width are not kept, as the stand-in
+ * map draws nothing.
  */
 package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
     LatLng center;
     double radius;
-    float strokeWidth = 10.0f;
-    int strokeColor = 0xff000000;
-    int fillColor;
     boolean clickable;
 
     public CircleOptions() {
@@ -27,17 +25,14 @@ public final class CircleOptions {
     }
 
     public CircleOptions strokeWidth(float width) {
-        strokeWidth = width;
         return this;
     }
 
     public CircleOptions strokeColor(int color) {
-        strokeColor = color;
         return this;
     }
 
     public CircleOptions fillColor(int color) {
-        fillColor = color;
         return this;
     }
 

@@ -1,13 +1,11 @@
 /*
  * Stand-in for the Google Maps SDK's Dash (the real SDK is a renderer that cannot run here): a
- * dash of the given length in pixels in a stroke pattern.
+ * dash of the given length in pixels in a stroke pattern. The stand-in map draws no strokes, so
+ * the length is not kept.
  */
 package com.google.android.gms.maps.model;
 
 public final class Dash extends PatternItem {
-    public final float length;
-
     public Dash(float length) {
-        this.length = length;
     }
 }

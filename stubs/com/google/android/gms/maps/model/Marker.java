@@ -20,7 +20,6 @@ public final class Marker {
     private final float anchorV;
     private BitmapDescriptor icon;
     private String title;
-    private String snippet;
     private boolean visible = true;
     private float zIndex;
     private Object tag;
@@ -46,12 +45,8 @@ public final class Marker {
         this.title = title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
+    /** The stand-in map shows no info windows, so the snippet is not kept. */
     public void setSnippet(String snippet) {
-        this.snippet = snippet;
     }
 
     public void setIcon(BitmapDescriptor iconDescriptor) {

@@ -16,7 +16,6 @@ public final class Polygon {
     private List<LatLng> points;
     private final float strokeWidth;
     private final int strokeColor;
-    private int fillColor;
     private boolean clickable;
     private boolean visible = true;
     private float zIndex;
@@ -28,7 +27,6 @@ public final class Polygon {
         holes = new ArrayList<>(options.holes);
         strokeWidth = options.strokeWidth;
         strokeColor = options.strokeColor;
-        fillColor = options.fillColor;
         clickable = options.clickable;
     }
 
@@ -56,8 +54,8 @@ public final class Polygon {
         return strokeColor;
     }
 
+    /** The stand-in map draws no fill, so the colour is not kept. */
     public void setFillColor(int color) {
-        fillColor = color;
     }
 
     public boolean isClickable() {

@@ -13,7 +13,6 @@ public final class PolygonOptions {
     float strokeWidth = 10.0f;
     int strokeColor = 0xff000000;
     int fillColor;
-    boolean geodesic;
     boolean clickable;
 
     public PolygonOptions() {
@@ -56,8 +55,8 @@ public final class PolygonOptions {
         return this;
     }
 
+    /** The stand-in map draws no edges, so this is not kept. */
     public PolygonOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 

@@ -15,7 +15,6 @@ public final class Polyline {
     private float width;
     private int color;
     private boolean clickable;
-    private List<PatternItem> pattern;
     private boolean visible = true;
     private float zIndex;
     private Object tag;
@@ -26,7 +25,6 @@ public final class Polyline {
         width = options.width;
         color = options.color;
         clickable = options.clickable;
-        pattern = options.pattern;
     }
 
     public List<LatLng> getPoints() {
@@ -53,8 +51,8 @@ public final class Polyline {
         this.color = color;
     }
 
+    /** The stand-in map draws no strokes, so the pattern is not kept. */
     public void setPattern(List<PatternItem> pattern) {
-        this.pattern = pattern;
     }
 
     public boolean isClickable() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Maps SDK's PolylineOptions (the real SDK is a renderer that cannot run
- * here): what a new polyline is made of; 10 px wide and black unless set.
+ * here): what a new polyline is made of; 10 px wide and black unless set. The stand-in map draws
+ * no strokes, so geodesic, pattern and caps are not kept.
  */
 package com.google.android.gms.maps.model;
 
@@ -11,11 +12,7 @@ public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
     float width = 10.0f;
     int color = 0xff000000;
-    boolean geodesic;
     boolean clickable;
-    List<PatternItem> pattern;
-    Cap startCap;
-    Cap endCap;
 
     public PolylineOptions() {
     }
@@ -44,7 +41,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 
@@ -54,17 +50,14 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions pattern(List<PatternItem> pattern) {
-        this.pattern = pattern;
         return this;
     }
 
     public PolylineOptions startCap(Cap startCap) {
-        this.startCap = startCap;
         return this;
     }
 
     public PolylineOptions endCap(Cap endCap) {
-        this.endCap = endCap;
         return this;
     }
 
