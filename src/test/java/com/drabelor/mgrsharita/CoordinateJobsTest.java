@@ -86,6 +86,9 @@ public class CoordinateJobsTest {
         MapScreen again = MapScreen.start(true);
         again.moveTo(41.0082, 28.9784, 12);
         assertEquals("41.008200N 28.978400E", again.text(R.id.tvMgrs));
+        again.click(R.id.btnCoordinateUnit);
+        choose(5);
+        assertEquals(MGRS_ISTANBUL, again.text(R.id.tvMgrs));
     }
 
     @Test
@@ -130,6 +133,8 @@ public class CoordinateJobsTest {
         screen.click(R.id.btnSearch);
         assertEquals(View.VISIBLE, screen.view(R.id.llfindAdress).getVisibility());
         assertEquals("41°00.492'N 28°58.704'E", screen.text(R.id.etSearchAll));
+        Spinner spinner = screen.view(R.id.spnrFindAdress);
+        assertEquals(string(R.string.address), spinner.getAdapter().getItem(5));
 
         search(screen, 0, "41°00'29.520\"N 28°58'42.240\"E");
         assertCentre(screen, 41.0082, 28.9784);

@@ -231,11 +231,13 @@ public class LocationJobsTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class).create();
         MapScreen.fix(41.001, 29.0);
-        // The paused activity's own request still takes the fix, and the service adds it too.
+        MapScreen.fix(41.0015, 29.0);
+        // The paused activity's own request takes each fix once; the service only shows it.
         assertEquals(4, track.getPoints().size());
-        assertAt(41.001, 29.0, track.getPoints().get(3));
+        assertAt(41.001, 29.0, track.getPoints().get(2));
+        assertAt(41.0015, 29.0, track.getPoints().get(3));
         Notification note = shadowOf(service.get()).getLastForegroundNotification();
-        assertEquals("35T PF 68205 40794", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("35T PF 68204 40850", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         screen.controller.resume();
         assertEquals(ForegroundService.class.getName(),

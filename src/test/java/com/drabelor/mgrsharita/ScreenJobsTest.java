@@ -291,6 +291,13 @@ public class ScreenJobsTest {
         MapScreen.fix(41.0, 29.0);
         s.moveTo(41.01, 29.0, 15);
         assertTrue(s.text(R.id.tvDistance), s.text(R.id.tvDistance).matches("3,6\\d\\d ft ∡0 mil"));
+
+        MapScreen again = start(null);
+        assertEquals(View.GONE, again.view(R.id.llAltitude).getVisibility());
+        open(again, R.id.btn_Menu);
+        open(again, R.id.tvSettings);
+        again.click(R.id.chbShowAltitude);
+        assertEquals(View.VISIBLE, again.view(R.id.llAltitude).getVisibility());
     }
 
     @Test

@@ -1688,6 +1688,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     void setupCoordinateSpinner() {
         ArrayList<String> coordList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.coordinateFormats)));
+        coordList.remove(coordList.size() - 1);
+        coordList.add(getResources().getString(R.string.address));
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, coordList);

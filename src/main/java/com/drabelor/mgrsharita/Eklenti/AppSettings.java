@@ -53,8 +53,6 @@ public class AppSettings {
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 load();
                 AppSettings.this.activity.updateCoordinateDisplay();
-                View altitude = AppSettings.this.activity.findViewById(R.id.llAltitude);
-                altitude.setVisibility(getBoolean(keyShowAltitude, true) ? View.VISIBLE : View.GONE);
             }
         };
         prefs.registerOnSharedPreferenceChangeListener(changeListener);
@@ -66,6 +64,8 @@ public class AppSettings {
         distanceUnit = prefs.getString(keyDistanceUnit, activity.getString(R.string.Meter));
         angleUnit = prefs.getString(keyAngleUnit, activity.getString(R.string.Degree));
         northReference = prefs.getString(keyNorthReference, activity.getString(R.string.trueNorth));
+        View altitude = activity.findViewById(R.id.llAltitude);
+        altitude.setVisibility(getBoolean(keyShowAltitude, true) ? View.VISIBLE : View.GONE);
     }
 
     /**

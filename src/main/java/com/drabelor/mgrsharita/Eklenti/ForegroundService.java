@@ -69,9 +69,7 @@ public class ForegroundService extends Service {
                         // updates the notification and is not drawn.
                         com.google.android.gms.maps.model.Polyline polyline = MapActivity.trackPolyline;
                         if (polyline != null) {
-                            java.util.List<LatLng> points = polyline.getPoints();
-                            points.add(new LatLng(location.getLatitude(), location.getLongitude()));
-                            polyline.setPoints(points);
+                            polyline.getPoints().add(new LatLng(location.getLatitude(), location.getLongitude()));
                         }
                         // This EditText is never shown. It only receives the text
                         // CoordinateConverter writes, and that text becomes the notification body.
