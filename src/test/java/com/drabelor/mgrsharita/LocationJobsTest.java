@@ -71,6 +71,10 @@ public class LocationJobsTest {
         assertAt(41.0, 29.0, screen.centre());
         MapScreen.fix(41.0003, 29.0002);
         assertAt(41.0003, 29.0002, screen.centre());
+        // Away and back: following goes on with the next fix.
+        screen.controller.pause().resume();
+        MapScreen.fix(41.0004, 29.0003);
+        assertAt(41.0004, 29.0003, screen.centre());
 
         screen.click(R.id.btnMyLocation);
         assertEquals("rotate", tag(screen));
@@ -80,7 +84,7 @@ public class LocationJobsTest {
         screen.click(R.id.btnMyLocation);
         assertEquals("off", tag(screen));
         MapScreen.fix(41.0006, 29.0004);
-        assertAt(41.0003, 29.0002, screen.centre());
+        assertAt(41.0004, 29.0003, screen.centre());
     }
 
     @Test

@@ -121,6 +121,8 @@ public class ShapeJobsTest {
         screen.click(R.id.btn_Rota);
         screen.click(R.id.btnDelete);
         assertEquals(0, MapActivity.database.noteDao().getByLayer("Main").size());
+        // Gone from the routes that the list screen and Share KML read too.
+        assertTrue(MapActivity.routes.isEmpty());
         screen.click(R.id.btn_Rota);
         add(R.id.btn_RotaAdd, D, E);
         rows = MapActivity.database.noteDao().getByLayer("Main");
@@ -153,6 +155,7 @@ public class ShapeJobsTest {
         screen.click(R.id.btnPolygon);
         screen.click(R.id.btnDelete);
         assertEquals(0, MapActivity.database.pointDao().getByLayer("Main").size());
+        assertTrue(MapActivity.areas.isEmpty());
         screen.click(R.id.btnPolygon);
         add(R.id.btnPolygonAdd, E);
         assertEquals(Arrays.asList(E), storedArea());
@@ -207,6 +210,8 @@ public class ShapeJobsTest {
         screen.click(R.id.btn_Rota);
         add(R.id.btn_RotaAdd, A, new LatLng(41.000015, 29.0));
         assertEquals(0, MapActivity.database.noteDao().getByLayer("Main").size());
+        // Gone from the routes that the list screen and Share KML read too.
+        assertTrue(MapActivity.routes.isEmpty());
         add(R.id.btn_RotaAdd, new LatLng(41.00003, 29.0));
         assertEquals(3, MapActivity.database.noteDao().getByLayer("Main").get(0).getPoints().size());
     }

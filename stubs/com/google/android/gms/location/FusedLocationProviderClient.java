@@ -2,8 +2,8 @@
  * Stand-in for play-services-location's FusedLocationProviderClient (the fused location provider
  * needs a device): it asks android.location.LocationManager's GPS and network providers for fixes,
  * no closer in time and distance than the request's fastest interval and smallest displacement, and
- * hands each fix to the callback on the given looper. Without a location permission a request is
- * dropped, as the real client's task fails.
+ * hands each fix to the callback on the given looper. Without a location permission a request
+ * throws SecurityException, as the real client's @RequiresPermission methods may.
  */
 package com.google.android.gms.location;
 
@@ -33,7 +33,7 @@ public class FusedLocationProviderClient {
     public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+            throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
         }
         removeLocationUpdates(callback);
         LocationListener listener = location -> callback.onLocationResult(

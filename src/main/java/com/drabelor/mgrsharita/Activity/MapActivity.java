@@ -400,7 +400,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                bannerAd.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+                // An AdView takes its unit id once, so the next banner that initAds makes gets it.
+                bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
             }
         });
 
@@ -483,8 +484,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             kmlExporter.export();
                         } catch (XmlPullParserException e) {
                             e.printStackTrace();
+                            ToastUtils.show(getString(R.string.kml_not_written), ToastUtils.getDrawable(R.drawable.ic_warning_round), ToastUtils.getColor(R.color.FireBrick));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show(getString(R.string.kml_not_written), ToastUtils.getDrawable(R.drawable.ic_warning_round), ToastUtils.getColor(R.color.FireBrick));
                         }
                         spinnerTopmenu.setSelection(items.length - 1);
                         break;
@@ -1283,11 +1286,15 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Any earlier callback is removed first. This method runs from onCreate, the location button
-     * and every auto-track tap, and without the removal each call would add another callback
-     * receiving the same fixes.
+     * Any earlier callback is removed first. This method runs from onCreate, onResume, the location
+     * button and every auto-track tap, and without the removal each call would add another callback
+     * receiving the same fixes. Without location permission nothing is asked for, as the client
+     * would throw SecurityException.
      */
     private void startLocationUpdates() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         if (locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
@@ -2688,6 +2695,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // Back in the foreground, the activity itself receives the fixes, so the service is
         // stopped.
         stopService(new Intent(this, ForegroundService.class));
+        // The updates that onPause removed start again.
+        startLocationUpdates();
 
         // A static track with more than one point and the button off means the activity was
         // recreated mid-recording. The tap handler is run to switch recording back on.
@@ -2711,6 +2720,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // shared by onMapReady and every save and delete path.
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(MapActivity.this, AppDatabase.class, "mgrsutmmap6");
         builder.allowMainThreadQueries();
+        if (database != null) {
+            database.close();
+        }
         database = builder.build();
 
     }
@@ -3106,6 +3118,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                         database.noteDao().delete(marker);
                                     }
                                 }
+                                routes = (ArrayList<RouteEntity>) database.noteDao().getByLayer(layerName);
                             }
                         }
                         polyline.remove();
@@ -3148,6 +3161,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                         database.pointDao().delete(marker);
                                     }
                                 }
+                                areas = (ArrayList<AreaEntity>) database.pointDao().getByLayer(layerName);
                             }
                         }
                         polygon.remove();

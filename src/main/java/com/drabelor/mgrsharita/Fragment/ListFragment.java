@@ -202,10 +202,11 @@ public class ListFragment extends Fragment {
                 prettyDialogHelper.addButton(ListFragment.this.getResources().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
-                        // "Main" is never stored in the database (loadLayers adds it itself), so
-                        // the loop below finds no row for it.
+                        // "Main" stays, also a stored layer that was given that name.
                         if (MapActivity.layerName.equals("Main")) {
                             ToastUtils.show(ListFragment.this.getActivity().getResources().getString(R.string.main_not_delete), ToastUtils.getDrawable(R.drawable.ic_warning_round), ToastUtils.getColor(R.color.FireBrick));
+                            prettyDialogHelper.dialog.dismiss();
+                            return;
                         }
                         // Every stored layer whose name equals the current one is deleted, so
                         // duplicate names are removed together.
@@ -278,11 +279,12 @@ public class ListFragment extends Fragment {
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                                 try {
                                     // Index i refers to the array captured at listing time, not to
-                                    // a fresh listing. If that file is gone, the error is only
-                                    // logged, and the fragment closes either way.
+                                    // a fresh listing. If that file is gone, a toast says so, and
+                                    // the fragment closes either way.
                                     new KmlImporter(ToastUtils.mapActivity).importFile(new FileInputStream(listFiles[i]));
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    ToastUtils.show(ListFragment.this.getString(R.string.kml_not_read), ToastUtils.getDrawable(R.drawable.ic_warning_round), ToastUtils.getColor(R.color.FireBrick));
                                 }
                                 ListFragment.this.getActivity().onBackPressed();
                             }

@@ -18,6 +18,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
      * must hold all six ids.
      */
     public MenuFragment_ViewBinding(final MenuFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.llMenu, "field 'llMenu' and method 'llMenuClick'");
         target.llMenu = Utils.castView(view, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
@@ -77,11 +78,23 @@ public class MenuFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here; the listeners and the target's bound fields stay set.
+     * Detaches the listeners and clears the target's bound fields; a second unbind does nothing.
      */
     @Override
     public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.llMenu = null;
+        target.btnGoPro = null;
+        target = null;
+        for (View view : new View[] {llMenuView, btnGoProView, rateUsView, contactUsView, tryNewView, aboutUsView}) {
+            view.setOnClickListener(null);
+        }
+        llMenuView = btnGoProView = rateUsView = contactUsView = tryNewView = aboutUsView = null;
     }
+
+    private MenuFragment target;
 
     private View llMenuView;
 
