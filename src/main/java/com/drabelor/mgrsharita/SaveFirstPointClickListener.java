@@ -14,6 +14,7 @@ class SaveFirstPointClickListener implements View.OnClickListener {
         owner.savePoint("pg", owner.labelInput.getText().toString(), owner.locationProvider.getLocation().point.latitude, owner.locationProvider.getLocation().point.longitude);
          owner.savePanel.setVisibility(View.GONE);
         owner.toggleButton.setBackgroundResource(R.drawable.buttonshape);
+        owner.secondaryToggleButton.setBackgroundResource(R.drawable.buttonshape);
         // The label is cleared so the next save starts empty.
         owner.labelInput.setText("");
     }

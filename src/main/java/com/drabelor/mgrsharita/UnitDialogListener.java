@@ -2,6 +2,7 @@ package com.drabelor.mgrsharita;
 
 import android.content.DialogInterface;
 
+import com.drabelor.lib.geo.CoordinateConverter;
 import com.drabelor.mgrsharita.geo.CoordinateFormat;
 
 /**
@@ -55,7 +56,7 @@ class UnitDialogListener implements DialogInterface.OnClickListener {
         double clat = mapFragment.googleMap.a().a.a;
         double clong = mapFragment.googleMap.a().a.b;
         if (mapFragment.coordinateFormat == 0) {
-            mapFragment.coordinateView.setText(" " + CoordinateFormat.formatPrimary(clat, clong));
+            mapFragment.coordinateView.setText(" " + CoordinateConverter.toMgrs(clat, clong));
         } else if (mapFragment.coordinateFormat == 1) {
             mapFragment.coordinateView.setText(" " + CoordinateFormat.formatDmsPair(clat, clong));
         } else if (mapFragment.coordinateFormat == 2) {
@@ -63,7 +64,7 @@ class UnitDialogListener implements DialogInterface.OnClickListener {
         } else if (mapFragment.coordinateFormat == 3) {
             mapFragment.coordinateView.setText(" " + CoordinateFormat.formatUtmGrid(clat, clong));
         } else if (mapFragment.coordinateFormat == 4) {
-            mapFragment.coordinateView.setText(" " + CoordinateFormat.formatSecondary(clat, clong));
+            mapFragment.coordinateView.setText(" " + CoordinateFormat.formatUtm(clat, clong));
         }
         // The dialog closes only after the displayed text matches the new format.
         dialog.dismiss();

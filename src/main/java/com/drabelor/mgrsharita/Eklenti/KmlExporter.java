@@ -42,7 +42,7 @@ public class KmlExporter {
       this.context = context;
    }
 
-   /** KML colors are written as (alpha) blue, green, red; a fully opaque alpha is left out. */
+   /** KML colors are written as alpha, blue, green, red, eight digits. */
    public static String colorToHex(int color) {
       // Prefixing "00" and keeping the last two characters pads each channel to two hex digits: 5
       // becomes "005", then "05".
@@ -51,11 +51,8 @@ public class KmlExporter {
       String green = "00" + Integer.toString(Color.green(color), 16);
       String blue = "00" + Integer.toString(Color.blue(color), 16);
       StringBuilder builder = new StringBuilder("");
-      // Only an alpha of 255 contains "ff", so the result is 6 digits when opaque and 8 otherwise;
-      // 0x80FF0000 gives "800000FF".
-      if (!alpha.contains("ff")) {
-         builder.append(alpha.substring(alpha.length() - 2, alpha.length()));
-      }
+      // 0x80FF0000 gives "800000FF", and opaque red "FF0000FF".
+      builder.append(alpha.substring(alpha.length() - 2, alpha.length()));
 
       builder.append(blue.substring(blue.length() - 2, blue.length()));
       builder.append(green.substring(green.length() - 2, green.length()));

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements SweetAlertDialog.OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-        this.outer.adapter.file.delete();
+        this.outer.adapter.files.get(this.position).delete();
         // Removal shifts later entries down by one. The refresh below rebuilds the rows so each
         // delete tag again matches its file.
         this.outer.adapter.files.remove(this.position);

@@ -41,9 +41,14 @@ public class MgrsDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only adds tblBuffer when it is missing. Other tables are left untouched, so an older
-        // tblMarker without an icon column is handled in getMarkers.
+        // Adds tblBuffer when it is missing, and the icon column to an older tblMarker without it.
         db.execSQL("CREATE TABLE if not exists tblBuffer ( uid text,latitude real,longitude real,radius real)");
+        Cursor cursor = db.rawQuery("SELECT * FROM tblMarker LIMIT 0", null);
+        boolean hasIcon = cursor.getColumnIndex("icon") != -1;
+        cursor.close();
+        if (!hasIcon) {
+            db.execSQL("ALTER TABLE tblMarker ADD COLUMN icon text");
+        }
     }
 
     /**
@@ -168,6 +173,7 @@ public class MgrsDbHelper extends SQLiteOpenHelper {
                 bufferlist.add(buffer);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return bufferlist;
     }
@@ -197,6 +203,7 @@ public class MgrsDbHelper extends SQLiteOpenHelper {
                 markerlist.add(marker);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return markerlist;
     }
@@ -219,6 +226,7 @@ public class MgrsDbHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return polylist;
     }
@@ -239,6 +247,7 @@ public class MgrsDbHelper extends SQLiteOpenHelper {
                 polylist.add(ilatlong);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return polylist;
     }
