@@ -2,6 +2,7 @@ package com.drabelor.mgrsharita;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,10 +38,12 @@ class FileImportClickListener implements AdapterView.OnItemClickListener {
 			fragment.mapFragment.addKmlLayer(kmlLayer);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			Toast.makeText(fragment.getActivity(), R.string.kml_not_read, 0).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(fragment.getActivity(), R.string.kml_not_read, 0).show();
 		}
-		// This runs even after a parse or read failure, so the list always closes.
+		// This runs even after a parse or read failure, which a toast reports, so the list always closes.
 		fragment.getActivity().onBackPressed();
 	}
 }

@@ -49,12 +49,14 @@ class ToolbarActionSelectedListener implements AdapterView.OnItemSelectedListene
                 // those lists are empty.
                 KmlExporter exporter = new KmlExporter(mapFragment.activity, MapFragment.pointList, mapFragment.markerList.size() > 0 ? mapFragment.markerList.get(0) : null, mapFragment.lineList.size() > 0 ? mapFragment.lineList.get(0) : null);
                 try {
-                    // Export errors are only logged; the spinner is still reset.
+                    // Export errors are logged and toasted; the spinner is still reset.
                     exporter.promptForName();
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                    Toast.makeText(mapFragment.activity, R.string.kml_not_written, 0).show();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(mapFragment.activity, R.string.kml_not_written, 0).show();
                 }
                 mapFragment.actionSpinner.setSelection(items.length - 1);
                 break;

@@ -1,5 +1,7 @@
 package com.drabelor.mgrsharita;
 
+import android.widget.Toast;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,9 +26,11 @@ class TrackFileLoadedCallback implements b.e.a.a.a.h.d_2 {
             // Rendering follows rememberTrackFile; refreshTracks then applies the showTracks flag.
             mapFragment.refreshTracks(mapFragment.showTracks);
         } catch (XmlPullParserException xppe) {
-            // a file that cannot be parsed is skipped silently
+            // a file that cannot be parsed is skipped, and a toast says so
+            Toast.makeText(mapFragment.activity, R.string.kml_not_read, 0).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mapFragment.activity, R.string.kml_not_read, 0).show();
         }
     }
 }

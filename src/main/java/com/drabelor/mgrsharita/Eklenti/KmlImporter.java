@@ -26,7 +26,7 @@ public class KmlImporter {
         this.activity = activity;
     }
 
-    /** A file that cannot be read as KML is only logged. */
+    /** A file that cannot be read as KML is logged, and a toast says so. */
     public void load(InputStream stream) {
         try {
             KmlLayer layer = new KmlLayer(MapActivity.map, stream, activity);
@@ -34,6 +34,7 @@ public class KmlImporter {
             activity.overlays.add(layer);
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
+            ToastUtils.show(activity.getString(R.string.kml_not_read), ToastUtils.getDrawable(R.drawable.ic_warning_round), ToastUtils.getColor(R.color.FireBrick));
         }
     }
 
