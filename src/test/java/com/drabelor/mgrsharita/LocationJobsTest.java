@@ -248,7 +248,7 @@ public class LocationJobsTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         screen.click(R.id.btnAutoTrack);
         assertNull(MapActivity.trackPolyline);
-        RouteEntity stored = MapActivity.database.noteDao().getByLayer("Main").get(0);
+        RouteEntity stored = MapActivity.database.polylineDao().getByLayer("Main").get(0);
         assertTrue(stored.id.startsWith("track"));
         assertEquals(track.getPoints(), stored.getPoints());
     }

@@ -81,12 +81,12 @@ public class ScreenJobsTest {
         StartTest.storeEarlierRun();
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "mgrsutmmap6")
                 .allowMainThreadQueries().build();
-        RouteEntity route = db.noteDao().getByLayer("Main").get(0);
+        RouteEntity route = db.polylineDao().getByLayer("Main").get(0);
         route.title = "Ridge";
-        db.noteDao().insert(route);
-        AreaEntity area = db.pointDao().getByLayer("Main").get(0);
+        db.polylineDao().insert(route);
+        AreaEntity area = db.polygonDao().getByLayer("Main").get(0);
         area.title = "Lake";
-        db.pointDao().insert(area);
+        db.polygonDao().insert(area);
         db.close();
     }
 
@@ -319,7 +319,7 @@ public class ScreenJobsTest {
         MapScreen.fix(41.002, 29.0);
         back(s);
         tapButton(3);
-        assertTrue(MapActivity.database.noteDao().getByLayer("Main").get(0).id.startsWith("track"));
+        assertTrue(MapActivity.database.polylineDao().getByLayer("Main").get(0).id.startsWith("track"));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 

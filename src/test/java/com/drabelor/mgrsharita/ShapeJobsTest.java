@@ -69,7 +69,7 @@ public class ShapeJobsTest {
         go(C);
         screen.click(R.id.btn_addPin);
         pickIcon(0);
-        List<MarkerEntity> rows = MapActivity.database.routeDao().getByLayer("Main");
+        List<MarkerEntity> rows = MapActivity.database.markerDao().getByLayer("Main");
         assertEquals(2, rows.size());
         assertEquals(Arrays.asList("Camp", colour, "marker_ring", A), Arrays.asList(rows.get(0).title,
                 rows.get(0).color, rows.get(0).iconName, new LatLng(rows.get(0).latitude, rows.get(0).longitude)));
@@ -86,7 +86,7 @@ public class ShapeJobsTest {
         assertEquals(2, MapActivity.markerOverlays.size());
         screen.tapMap(A);
         screen.click(R.id.btnDelete);
-        rows = MapActivity.database.routeDao().getByLayer("Main");
+        rows = MapActivity.database.markerDao().getByLayer("Main");
         assertEquals(1, rows.size());
         assertEquals("", rows.get(0).title);
         screen.tapMap(A);
@@ -104,7 +104,7 @@ public class ShapeJobsTest {
         screen.click(R.id.btn_RotaAdd);
         screen.click(R.id.btn_RotaRemove);
         int colour = pickColour(R.id.btnRotaColor);
-        List<RouteEntity> rows = MapActivity.database.noteDao().getByLayer("Main");
+        List<RouteEntity> rows = MapActivity.database.polylineDao().getByLayer("Main");
         assertEquals(1, rows.size());
         assertEquals(Arrays.asList(A, C), rows.get(0).getPoints());
         assertEquals("Trail", rows.get(0).title);
@@ -120,12 +120,12 @@ public class ShapeJobsTest {
         // Deleted with the editor open on it: the editor's next adds make a new route.
         screen.click(R.id.btn_Rota);
         screen.click(R.id.btnDelete);
-        assertEquals(0, MapActivity.database.noteDao().getByLayer("Main").size());
+        assertEquals(0, MapActivity.database.polylineDao().getByLayer("Main").size());
         // Gone from the routes that the list screen and Share KML read too.
         assertTrue(MapActivity.routes.isEmpty());
         screen.click(R.id.btn_Rota);
         add(R.id.btn_RotaAdd, D, E);
-        rows = MapActivity.database.noteDao().getByLayer("Main");
+        rows = MapActivity.database.polylineDao().getByLayer("Main");
         assertEquals(1, rows.size());
         assertEquals(Arrays.asList(D, E), rows.get(0).getPoints());
         screen.click(R.id.btn_Rota);
@@ -142,7 +142,7 @@ public class ShapeJobsTest {
         assertEquals("▨ 466,574.54m² □ 3,344 m", screen.text(R.id.tvMeasure));
         int colour = pickColour(R.id.btnAreaColor);
         assertEquals(Arrays.asList(A, C, D, A), storedArea());
-        AreaEntity row = MapActivity.database.pointDao().getByLayer("Main").get(0);
+        AreaEntity row = MapActivity.database.polygonDao().getByLayer("Main").get(0);
         assertEquals("Field", row.title);
         assertEquals(colour, row.color);
         screen.click(R.id.btnPolygon);
@@ -154,7 +154,7 @@ public class ShapeJobsTest {
         // Deleted with the editor open on it: the editor's next add makes a new area.
         screen.click(R.id.btnPolygon);
         screen.click(R.id.btnDelete);
-        assertEquals(0, MapActivity.database.pointDao().getByLayer("Main").size());
+        assertEquals(0, MapActivity.database.polygonDao().getByLayer("Main").size());
         assertTrue(MapActivity.areas.isEmpty());
         screen.click(R.id.btnPolygon);
         add(R.id.btnPolygonAdd, E);
@@ -173,7 +173,7 @@ public class ShapeJobsTest {
         assertEquals(1, circle("100"));
         go(C);
         assertEquals(2, circle("40"));
-        CircleEntity big = MapActivity.database.mapDao().getByLayer("Main").get(0);
+        CircleEntity big = MapActivity.database.bufferDao().getByLayer("Main").get(0);
         assertEquals(Arrays.asList(A, 50.0), Arrays.asList(new LatLng(big.getLatitude(), big.getLongitude()), big.getRadius()));
 
         restart();
@@ -182,7 +182,7 @@ public class ShapeJobsTest {
         assertEquals("▨ 7,853.98m² ⊖100 m", screen.text(R.id.tvMeasure));
         assertNear(A, screen.centre());
         screen.click(R.id.btnDelete);
-        List<CircleEntity> rows = MapActivity.database.mapDao().getByLayer("Main");
+        List<CircleEntity> rows = MapActivity.database.bufferDao().getByLayer("Main");
         assertEquals(1, rows.size());
         assertEquals(20.0, rows.get(0).getRadius(), 1e-9);
     }
@@ -202,18 +202,18 @@ public class ShapeJobsTest {
         screen.click(R.id.btnPolygon);
         screen.click(R.id.btnPolygon);
         add(R.id.btnPolygonAdd, E);
-        assertEquals(Arrays.asList(E), MapActivity.database.pointDao().getByLayer("Main").get(1).getPoints());
+        assertEquals(Arrays.asList(E), MapActivity.database.polygonDao().getByLayer("Main").get(1).getPoints());
     }
 
     @Test
     public void routeOfTwoMetresOrLessIsNotStored() {
         screen.click(R.id.btn_Rota);
         add(R.id.btn_RotaAdd, A, new LatLng(41.000015, 29.0));
-        assertEquals(0, MapActivity.database.noteDao().getByLayer("Main").size());
+        assertEquals(0, MapActivity.database.polylineDao().getByLayer("Main").size());
         // Gone from the routes that the list screen and Share KML read too.
         assertTrue(MapActivity.routes.isEmpty());
         add(R.id.btn_RotaAdd, new LatLng(41.00003, 29.0));
-        assertEquals(3, MapActivity.database.noteDao().getByLayer("Main").get(0).getPoints().size());
+        assertEquals(3, MapActivity.database.polylineDao().getByLayer("Main").get(0).getPoints().size());
     }
 
     @Test
@@ -221,7 +221,7 @@ public class ShapeJobsTest {
         AppSettings.putString(AppSettings.keyDistanceUnit, screen.activity.getString(R.string.Feet));
         assertEquals(1, circle("100"));
         assertEquals("Diameter (ft)", input().getHint().toString());
-        assertEquals(15.24, MapActivity.database.mapDao().getByLayer("Main").get(0).getRadius(), 0.001);
+        assertEquals(15.24, MapActivity.database.bufferDao().getByLayer("Main").get(0).getRadius(), 0.001);
         screen.tapMap(A);
         assertEquals("▨ 7,854.17ft² ⊖100 ft", screen.text(R.id.tvMeasure));
     }
@@ -250,7 +250,7 @@ public class ShapeJobsTest {
     }
 
     List<LatLng> storedArea() {
-        List<AreaEntity> rows = MapActivity.database.pointDao().getByLayer("Main");
+        List<AreaEntity> rows = MapActivity.database.polygonDao().getByLayer("Main");
         assertEquals(1, rows.size());
         return rows.get(0).getPoints();
     }
@@ -267,7 +267,7 @@ public class ShapeJobsTest {
         ((ViewGroup) input().getParent()).getChildAt(4).performClick();
         MapScreen.idle();
         assertTrue(!MapScreen.dialog().isShowing());
-        return MapActivity.database.mapDao().getByLayer("Main").size();
+        return MapActivity.database.bufferDao().getByLayer("Main").size();
     }
 
     /** Opens the colour picker, touches its wheel's rim, presses OK; returns the button's colour. */

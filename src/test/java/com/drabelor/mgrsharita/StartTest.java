@@ -52,24 +52,24 @@ public class StartTest {
             m.latitude = 41.01;
             m.longitude = 28.97;
             m.layer = layer;
-            db.routeDao().insert(m);
+            db.markerDao().insert(m);
             RouteEntity r = new RouteEntity();
             r.id = "r-" + layer;
             r.layer = layer;
             r.setPoints(Arrays.asList(new LatLng(41.0, 28.9), new LatLng(41.1, 29.0)));
-            db.noteDao().insert(r);
+            db.polylineDao().insert(r);
             AreaEntity a = new AreaEntity();
             a.id = "a-" + layer;
             a.layer = layer;
             a.setPoints(Arrays.asList(new LatLng(41.0, 28.9), new LatLng(41.1, 29.0), new LatLng(41.0, 29.0)));
-            db.pointDao().insert(a);
+            db.polygonDao().insert(a);
             CircleEntity c = new CircleEntity();
             c.setId("c-" + layer);
             c.setLayer(layer);
             c.setLatitude(41.0);
             c.setLongitude(29.0);
             c.setRadius(50.0);
-            db.mapDao().insert(c);
+            db.bufferDao().insert(c);
         }
         db.close();
     }

@@ -579,9 +579,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             ce.setCreatedAt(Calendar.getInstance().getTimeInMillis());
                             ce.setLayer(layerName);
 
-                            database.mapDao().insert(ce);
+                            database.bufferDao().insert(ce);
                             // Re-read so the circle's Delete handler sees the new row.
-                            circles = (ArrayList<CircleEntity>) database.mapDao().getByLayer(layerName);
+                            circles = (ArrayList<CircleEntity>) database.bufferDao().getByLayer(layerName);
 
                             circleOverlays.add(circle);
                         } catch (Exception e) {
@@ -1111,10 +1111,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 m1.layer = layerName;
                 m1.createdAt = Calendar.getInstance().getTimeInMillis();
 
-                // Markers are stored through routeDao, routes through noteDao, areas through
-                // pointDao and circles through mapDao. The same pairing is used everywhere in this
-                // class.
-                database.routeDao().insert(m1);
+                database.markerDao().insert(m1);
                 addMarker(m1);
 
                 rlMarkerInfo.setVisibility(View.GONE);
@@ -1122,7 +1119,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 etMarkerTag.setText("");
                 btnDelete.setVisibility(View.GONE);
-                markers = (ArrayList<MarkerEntity>) database.routeDao().getByLayer(layerName);
+                markers = (ArrayList<MarkerEntity>) database.markerDao().getByLayer(layerName);
                 selectedMarker = null;
             }
         });
@@ -1445,7 +1442,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // then re-read so later lookups do not find the removed row.
                             for (MarkerEntity m : markers) {
                                 if (java.util.Objects.equals(m.id, marker.getTag().toString())) {
-                                    database.routeDao().delete(m);
+                                    database.markerDao().delete(m);
                                 }
                             }
                             marker.remove();
@@ -1453,7 +1450,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             btnDelete.setVisibility(View.GONE);
                             btnEdit.setVisibility(View.GONE);
                             rlMarkerInfo.setVisibility(View.GONE);
-                            markers = (ArrayList<MarkerEntity>) database.routeDao().getByLayer(layerName);
+                            markers = (ArrayList<MarkerEntity>) database.markerDao().getByLayer(layerName);
                         }
                     });
                 }
@@ -1659,11 +1656,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (exists == true) {
             for (RouteEntity r : routes) {
                 if (java.util.Objects.equals(r.id, polyline.getTag().toString())) {
-                    database.noteDao().delete(r);
+                    database.polylineDao().delete(r);
                     r.setPoints(polyline.getPoints());
                     r.title = etRouteTitle.getText().toString();
                     r.setColor(((ColorDrawable) btnRotaColor.getBackground()).getColor());
-                    database.noteDao().insert(r);
+                    database.polylineDao().insert(r);
                 }
             }
         } else {
@@ -1674,11 +1671,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             routeEntity.setColor(((ColorDrawable) btnRotaColor.getBackground()).getColor());
             routeEntity.createdAt = Calendar.getInstance().getTimeInMillis();
             routeEntity.layer = layerName;
-            database.noteDao().insert(routeEntity);
+            database.polylineDao().insert(routeEntity);
         }
 
         // Re-read so the next save finds this id and updates it instead of inserting a second row.
-        routes = (ArrayList<RouteEntity>) database.noteDao().getByLayer(layerName);
+        routes = (ArrayList<RouteEntity>) database.polylineDao().getByLayer(layerName);
     }
 
     public void loadRoutesForLayer(List<RouteEntity> list) {
@@ -1885,11 +1882,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (isExsist == true) {
             for (AreaEntity entity : areas) {
                 if (java.util.Objects.equals(entity.id, selectedPolygon.getTag().toString())) {
-                    database.pointDao().delete(entity);
+                    database.polygonDao().delete(entity);
                     entity.setPoints(selectedPolygon.getPoints());
                     entity.title = etAreaTitle.getText().toString();
                     entity.color = ((ColorDrawable) btnAreaColor.getBackground()).getColor();
-                    database.pointDao().insert(entity);
+                    database.polygonDao().insert(entity);
                 }
             }
         } else {
@@ -1900,11 +1897,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             area.color = ((ColorDrawable) btnAreaColor.getBackground()).getColor();
             area.createdAt = Calendar.getInstance().getTimeInMillis();
             area.layer = layerName;
-            database.pointDao().insert(area);
+            database.polygonDao().insert(area);
         }
 
         // Re-read so the next save of this polygon finds its id.
-        areas = (ArrayList<AreaEntity>) database.pointDao().getByLayer(layerName);
+        areas = (ArrayList<AreaEntity>) database.polygonDao().getByLayer(layerName);
 
     }
 
@@ -2409,10 +2406,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         // These static lists are what saveRoute, saveArea and the delete handlers search by id.
         // They must hold the current layer's rows before any editing starts.
-        markers = (ArrayList<MarkerEntity>) database.routeDao().getByLayer(layerName);
-        routes = (ArrayList<RouteEntity>) database.noteDao().getByLayer(layerName);
-        areas = (ArrayList<AreaEntity>) database.pointDao().getByLayer(layerName);
-        circles = (ArrayList<CircleEntity>) database.mapDao().getByLayer(layerName);
+        markers = (ArrayList<MarkerEntity>) database.markerDao().getByLayer(layerName);
+        routes = (ArrayList<RouteEntity>) database.polylineDao().getByLayer(layerName);
+        areas = (ArrayList<AreaEntity>) database.polygonDao().getByLayer(layerName);
+        circles = (ArrayList<CircleEntity>) database.bufferDao().getByLayer(layerName);
 
         loadRoutesForLayer(routes);
         loadAreasForLayer(areas);
@@ -3115,10 +3112,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             if (polyline.getTag().toString().length() > 10) {
                                 for (RouteEntity marker : routes) {
                                     if (java.util.Objects.equals(marker.id, polyline.getTag().toString())) {
-                                        database.noteDao().delete(marker);
+                                        database.polylineDao().delete(marker);
                                     }
                                 }
-                                routes = (ArrayList<RouteEntity>) database.noteDao().getByLayer(layerName);
+                                routes = (ArrayList<RouteEntity>) database.polylineDao().getByLayer(layerName);
                             }
                         }
                         polyline.remove();
@@ -3158,10 +3155,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             if (polygon.getTag().toString().length() > 10) {
                                 for (AreaEntity marker : areas) {
                                     if (java.util.Objects.equals(marker.id, polygon.getTag().toString())) {
-                                        database.pointDao().delete(marker);
+                                        database.polygonDao().delete(marker);
                                     }
                                 }
-                                areas = (ArrayList<AreaEntity>) database.pointDao().getByLayer(layerName);
+                                areas = (ArrayList<AreaEntity>) database.polygonDao().getByLayer(layerName);
                             }
                         }
                         polygon.remove();
@@ -3200,7 +3197,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         // row is found.
                         for (CircleEntity marker : circles) {
                             if (java.util.Objects.equals(marker.id, circle.getTag().toString())) {
-                                database.mapDao().delete(marker);
+                                database.bufferDao().delete(marker);
                             }
                         }
 

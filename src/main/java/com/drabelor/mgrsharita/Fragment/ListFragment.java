@@ -175,7 +175,7 @@ public class ListFragment extends Fragment {
                         // Empty or whitespace-only names are ignored, and the dialog closes either
                         // way. The stored name is the untrimmed text.
                         if (prettyDialogHelper.input.getText().toString().trim().length() > 0) {
-                            LayerDao layerDao = MapActivity.database.placeDao();
+                            LayerDao layerDao = MapActivity.database.layerDao();
                             LayerEntity layerEntity = new LayerEntity();
                             layerEntity.setName(prettyDialogHelper.input.getText().toString());
                             layerDao.insert(layerEntity);
@@ -210,9 +210,9 @@ public class ListFragment extends Fragment {
                         }
                         // Every stored layer whose name equals the current one is deleted, so
                         // duplicate names are removed together.
-                        for (LayerEntity layerEntity : MapActivity.database.placeDao().getAll()) {
+                        for (LayerEntity layerEntity : MapActivity.database.layerDao().getAll()) {
                             if (layerEntity.getName().equals(MapActivity.layerName)) {
-                                MapActivity.database.placeDao().delete(layerEntity);
+                                MapActivity.database.layerDao().delete(layerEntity);
                             }
                         }
                         // Rebuilds the spinner so the deleted name disappears from it.
@@ -340,7 +340,7 @@ public class ListFragment extends Fragment {
         this.layerSpinner = (Spinner) this.rootView.findViewById(R.id.spinner);
         this.layerNames.clear();
         this.layerNames.add("Main");
-        for (LayerEntity layerEntity : MapActivity.database.placeDao().getAll()) {
+        for (LayerEntity layerEntity : MapActivity.database.layerDao().getAll()) {
             this.layerNames.add(layerEntity.getName());
         }
         this.layerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, this.layerNames);
@@ -382,10 +382,10 @@ public class ListFragment extends Fragment {
                 MapActivity.circleOverlays.clear();
                 // These casts require the DAOs to return ArrayList instances. Any other List type
                 // throws ClassCastException.
-                MapActivity.markers = (ArrayList) MapActivity.database.routeDao().getByLayer(MapActivity.layerName);
-                MapActivity.routes = (ArrayList) MapActivity.database.noteDao().getByLayer(MapActivity.layerName);
-                MapActivity.areas = (ArrayList) MapActivity.database.pointDao().getByLayer(MapActivity.layerName);
-                MapActivity.circles = (ArrayList) MapActivity.database.mapDao().getByLayer(MapActivity.layerName);
+                MapActivity.markers = (ArrayList) MapActivity.database.markerDao().getByLayer(MapActivity.layerName);
+                MapActivity.routes = (ArrayList) MapActivity.database.polylineDao().getByLayer(MapActivity.layerName);
+                MapActivity.areas = (ArrayList) MapActivity.database.polygonDao().getByLayer(MapActivity.layerName);
+                MapActivity.circles = (ArrayList) MapActivity.database.bufferDao().getByLayer(MapActivity.layerName);
                 ToastUtils.mapActivity.loadRoutesForLayer(MapActivity.routes);
                 ToastUtils.mapActivity.loadAreasForLayer(MapActivity.areas);
                 ToastUtils.mapActivity.addMarkersForLayer(MapActivity.markers);

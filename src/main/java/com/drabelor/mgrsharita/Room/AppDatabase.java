@@ -3,16 +3,16 @@ package com.drabelor.mgrsharita.Room;
 import androidx.room.RoomDatabase;
 
 /**
- * The accessor names differ from the DAO types they return; callers must go by the type.
+ * Each accessor is named after the DAO type that it returns.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract BufferDao mapDao();
+    public abstract BufferDao bufferDao();
 
-    public abstract PointDao pointDao();
+    public abstract PolygonDao polygonDao();
 
-    public abstract MarkerDao routeDao();
+    public abstract MarkerDao markerDao();
 
-    public abstract LayerDao placeDao();
+    public abstract LayerDao layerDao();
 
-    public abstract NoteDao noteDao();
+    public abstract PolylineDao polylineDao();
 }

@@ -20,8 +20,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   // to an object whose constructor has not finished. Without volatile, the double-checked locking
   // below breaks.
   private volatile MarkerDao _markerDao;
-  private volatile NoteDao _polylineDao;
-  private volatile PointDao _polygonDao;
+  private volatile PolylineDao _polylineDao;
+  private volatile PolygonDao _polygonDao;
   private volatile LayerDao _layerDao;
   private volatile BufferDao _bufferDao;
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -219,17 +219,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _result = new HashMap<Class<?>, List<Class<?>>>();
     _result.put(MarkerDao.class, MarkerDaoImpl.getRequiredConverters());
-    // NoteDao is paired with PolylineDaoImpl and PointDao with PolygonDaoImpl, the same pairing
-    // that noteDao() and pointDao() construct. Keep both places in step.
-    _result.put(NoteDao.class, PolylineDaoImpl.getRequiredConverters());
+    _result.put(PolylineDao.class, PolylineDaoImpl.getRequiredConverters());
     _result.put(LayerDao.class, LayerDaoImpl.getRequiredConverters());
-    _result.put(PointDao.class, PolygonDaoImpl.getRequiredConverters());
+    _result.put(PolygonDao.class, PolygonDaoImpl.getRequiredConverters());
     _result.put(BufferDao.class, BufferDaoImpl.getRequiredConverters());
     return _result;
   }
 
   // Each DAO is created lazily once, guarded by double-checked locking.
-  public MarkerDao routeDao() {
+  public MarkerDao markerDao() {
     if (_markerDao != null) {
       return _markerDao;
     } else {
@@ -244,7 +242,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  public NoteDao noteDao() {
+  public PolylineDao polylineDao() {
     if (_polylineDao != null) {
       return _polylineDao;
     } else {
@@ -257,7 +255,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  public LayerDao placeDao() {
+  public LayerDao layerDao() {
     if (_layerDao != null) {
       return _layerDao;
     } else {
@@ -270,7 +268,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  public PointDao pointDao() {
+  public PolygonDao polygonDao() {
     if (_polygonDao != null) {
       return _polygonDao;
     } else {
@@ -283,7 +281,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  public BufferDao mapDao() {
+  public BufferDao bufferDao() {
     if (_bufferDao != null) {
       return _bufferDao;
     } else {

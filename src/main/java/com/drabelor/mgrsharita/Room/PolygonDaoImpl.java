@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * PointDao over Zpolygon (areas), written by hand
+ * PolygonDao over Zpolygon (areas), written by hand
  * in the form that Room's annotation processor generates.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PolygonDaoImpl implements PointDao {
+public final class PolygonDaoImpl implements PolygonDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<AreaEntity> __insertionAdapterOfAreaEntity;

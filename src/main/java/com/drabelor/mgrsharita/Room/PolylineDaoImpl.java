@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * NoteDao over Zpolyline (routes), written by hand
+ * PolylineDao over Zpolyline (routes), written by hand
  * in the form that Room's annotation processor generates.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PolylineDaoImpl implements NoteDao {
+public final class PolylineDaoImpl implements PolylineDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<RouteEntity> __insertionAdapterOfRouteEntity;

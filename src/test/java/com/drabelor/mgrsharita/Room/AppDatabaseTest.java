@@ -45,24 +45,24 @@ public class AppDatabaseTest {
         m.longitude = 32.85;
         m.iconName = "pin_red";
         m.layer = "Main";
-        db.routeDao().insert(m);
+        db.markerDao().insert(m);
         CircleEntity c = new CircleEntity();
         c.setId("c1");
         c.setRadius(250.0);
         c.setLayer("Other");
-        db.mapDao().insert(c);
+        db.bufferDao().insert(c);
 
-        ArrayList<MarkerEntity> markers = (ArrayList<MarkerEntity>) db.routeDao().getByLayer("Main");
+        ArrayList<MarkerEntity> markers = (ArrayList<MarkerEntity>) db.markerDao().getByLayer("Main");
         assertEquals(1, markers.size());
         assertEquals("pin_red", markers.get(0).getIconName());
         assertEquals(32.85, markers.get(0).longitude, 0);
-        assertTrue(db.mapDao().getByLayer("Main").isEmpty());
-        assertEquals(250.0, db.mapDao().getByLayer("Other").get(0).getRadius(), 0);
+        assertTrue(db.bufferDao().getByLayer("Main").isEmpty());
+        assertEquals(250.0, db.bufferDao().getByLayer("Other").get(0).getRadius(), 0);
 
-        db.routeDao().delete(markers.get(0));
-        db.mapDao().delete(c);
-        assertTrue(db.routeDao().getByLayer("Main").isEmpty());
-        assertTrue(db.mapDao().getByLayer("Other").isEmpty());
+        db.markerDao().delete(markers.get(0));
+        db.bufferDao().delete(c);
+        assertTrue(db.markerDao().getByLayer("Main").isEmpty());
+        assertTrue(db.bufferDao().getByLayer("Other").isEmpty());
     }
 
     @Test
@@ -78,15 +78,15 @@ public class AppDatabaseTest {
             route.id = "r1";
             route.layer = "Main";
             route.setPoints(first);
-            db.noteDao().insert(route);
+            db.polylineDao().insert(route);
             // saveRoute's update: delete the row, change it, insert it again under the same id.
-            RouteEntity stored = db.noteDao().getByLayer("Main").get(0);
-            db.noteDao().delete(stored);
+            RouteEntity stored = db.polylineDao().getByLayer("Main").get(0);
+            db.polylineDao().delete(stored);
             stored.setPoints(second);
             stored.title = "Harbour";
-            db.noteDao().insert(stored);
+            db.polylineDao().insert(stored);
 
-            List<RouteEntity> routes = db.noteDao().getByLayer("Main");
+            List<RouteEntity> routes = db.polylineDao().getByLayer("Main");
             assertEquals(1, routes.size());
             assertEquals("Harbour", routes.get(0).title);
             assertEquals(second, routes.get(0).getPoints());
@@ -96,12 +96,12 @@ public class AppDatabaseTest {
             area.id = "a1";
             area.layer = "Main";
             area.setPoints(first);
-            db.pointDao().insert(area);
-            assertEquals(first, db.pointDao().getByLayer("Main").get(0).getPoints());
-            db.pointDao().delete(area);
-            db.noteDao().delete(routes.get(0));
-            assertTrue(db.pointDao().getByLayer("Main").isEmpty());
-            assertTrue(db.noteDao().getByLayer("Main").isEmpty());
+            db.polygonDao().insert(area);
+            assertEquals(first, db.polygonDao().getByLayer("Main").get(0).getPoints());
+            db.polygonDao().delete(area);
+            db.polylineDao().delete(routes.get(0));
+            assertTrue(db.polygonDao().getByLayer("Main").isEmpty());
+            assertTrue(db.polylineDao().getByLayer("Main").isEmpty());
         } finally {
             Locale.setDefault(saved);
         }
@@ -112,28 +112,28 @@ public class AppDatabaseTest {
         for (String name : new String[] {"Roads", "Rivers", "Roads"}) {
             LayerEntity layer = new LayerEntity();
             layer.setName(name);
-            db.placeDao().insert(layer);
+            db.layerDao().insert(layer);
         }
-        assertEquals(2, db.placeDao().getAll().size());
-        db.placeDao().delete(db.placeDao().getAll().get(0));
-        assertEquals(1, db.placeDao().getAll().size());
+        assertEquals(2, db.layerDao().getAll().size());
+        db.layerDao().delete(db.layerDao().getAll().get(0));
+        assertEquals(1, db.layerDao().getAll().size());
     }
 
     @Test
     public void aSecondStartReadsTheFirstStartsRows() {
         LayerEntity layer = new LayerEntity();
         layer.setName("Trips");
-        db.placeDao().insert(layer);
+        db.layerDao().insert(layer);
         RouteEntity route = new RouteEntity();
         route.id = "track-1";
         route.layer = "Trips";
         route.setPoints(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)));
-        db.noteDao().insert(route);
+        db.polylineDao().insert(route);
         db.close();
 
         db = open();
-        assertEquals("Trips", db.placeDao().getAll().get(0).getName());
+        assertEquals("Trips", db.layerDao().getAll().get(0).getName());
         assertEquals(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)),
-                db.noteDao().getByLayer("Trips").get(0).getPoints());
+                db.polylineDao().getByLayer("Trips").get(0).getPoints());
     }
 }

@@ -9,16 +9,16 @@ import androidx.room.Query;
 import java.util.List;
 
 /**
- * Routes in Zpolyline. An insert replaces the row with the same uid.
+ * Areas in Zpolygon. An insert replaces the row with the same uid.
  */
 @Dao
-public interface NoteDao {
+public interface PolygonDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(RouteEntity entity);
+    void insert(AreaEntity entity);
 
     @Delete
-    void delete(RouteEntity entity);
+    void delete(AreaEntity entity);
 
-    @Query("SELECT * FROM Zpolyline WHERE layer = :layer")
-    List<RouteEntity> getByLayer(String layer);
+    @Query("SELECT * FROM Zpolygon WHERE layer = :layer")
+    List<AreaEntity> getByLayer(String layer);
 }

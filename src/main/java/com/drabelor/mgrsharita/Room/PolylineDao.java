@@ -9,16 +9,16 @@ import androidx.room.Query;
 import java.util.List;
 
 /**
- * Areas in Zpolygon. An insert replaces the row with the same uid.
+ * Routes in Zpolyline. An insert replaces the row with the same uid.
  */
 @Dao
-public interface PointDao {
+public interface PolylineDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(AreaEntity entity);
+    void insert(RouteEntity entity);
 
     @Delete
-    void delete(AreaEntity entity);
+    void delete(RouteEntity entity);
 
-    @Query("SELECT * FROM Zpolygon WHERE layer = :layer")
-    List<AreaEntity> getByLayer(String layer);
+    @Query("SELECT * FROM Zpolyline WHERE layer = :layer")
+    List<RouteEntity> getByLayer(String layer);
 }
