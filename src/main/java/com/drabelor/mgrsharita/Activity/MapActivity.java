@@ -192,16 +192,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public static int lastRotation = 0;
 
-    AppSettings helper;
+    AppSettings appSettings;
 
-    MapAttribution coordinateHelper;
+    MapAttribution mapAttribution;
     FusedLocationProviderClient fusedLocationClient;
 
     Location lastLocation;
     public CompassHelper mainCompass;
     public CompassHelper compassOverlay;
     int distanceMeters = 0;
-    public int coordinateFormatIndex = 0;
+    public int layerIndex = 0;
     boolean mapVisible = true;
     float previousZoom = -1.0F;
     float bearing;
@@ -797,11 +797,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                     // Editing resumes on the last polygon in the list whose tag contains neither
                     // "track" nor "kml". Untagged polygons are skipped.
-                    for (Polygon f2 : polygons) {
-                        if (f2.getTag() != null) {
-                            if ((!f2.getTag().toString().contains("track" )) &&
-                                    (!f2.getTag().toString().contains("kml"))) {
-                                selectedPolygon = f2;
+                    for (Polygon polygon : polygons) {
+                        if (polygon.getTag() != null) {
+                            if ((!polygon.getTag().toString().contains("track" )) &&
+                                    (!polygon.getTag().toString().contains("kml"))) {
+                                selectedPolygon = polygon;
                             }
                         }
                     }
@@ -860,9 +860,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 }
 
-                double h = SphericalUtil.computeArea(selectedPolygon.getPoints());
-                double s = SphericalUtil.computeLength(selectedPolygon.getPoints());
-                tvMeasure.setText("▨ " + UnitFormatter.formatArea(h) + " " + "□ " + UnitFormatter.formatDistance(s));
+                double area = SphericalUtil.computeArea(selectedPolygon.getPoints());
+                double perimeter = SphericalUtil.computeLength(selectedPolygon.getPoints());
+                tvMeasure.setText("▨ " + UnitFormatter.formatArea(area) + " " + "□ " + UnitFormatter.formatDistance(perimeter));
                 saveArea();
 
             }
@@ -898,9 +898,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     polygonGuideLine.setWidth(0f);
                 }
 
-                double h = SphericalUtil.computeArea(selectedPolygon.getPoints());
-                double s = SphericalUtil.computeLength(selectedPolygon.getPoints());
-                tvMeasure.setText("▨ " + UnitFormatter.formatArea(h) + " " + "□ " + UnitFormatter.formatDistance(s));
+                double area = SphericalUtil.computeArea(selectedPolygon.getPoints());
+                double perimeter = SphericalUtil.computeLength(selectedPolygon.getPoints());
+                tvMeasure.setText("▨ " + UnitFormatter.formatArea(area) + " " + "□ " + UnitFormatter.formatDistance(perimeter));
                 saveArea();
 
             }
@@ -965,11 +965,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                     // Editing resumes on the last polyline whose tag contains neither "track" nor
                     // "kml", so recorded and imported lines are never edited here.
-                    for (Polyline f2 : polylines) {
-                        if (f2.getTag() != null) {
-                            if ((!f2.getTag().toString().contains("track" )) &&
-                                    (!f2.getTag().toString().contains("kml"))) {
-                                selectedRoute = f2;
+                    for (Polyline polyline : polylines) {
+                        if (polyline.getTag() != null) {
+                            if ((!polyline.getTag().toString().contains("track" )) &&
+                                    (!polyline.getTag().toString().contains("kml"))) {
+                                selectedRoute = polyline;
                             }
                         }
                     }
@@ -1352,10 +1352,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         // A track loaded from the database is picked up by its "track" tag, so
                         // recording continues on it instead of starting a second line.
                         if (trackPolyline == null) {
-                            for (Polyline f2 : polylines) {
-                                if (f2.getTag() != null) {
-                                    if (f2.getTag().toString().contains("track")) {
-                                        trackPolyline = f2;
+                            for (Polyline polyline : polylines) {
+                                if (polyline.getTag() != null) {
+                                    if (polyline.getTag().toString().contains("track")) {
+                                        trackPolyline = polyline;
                                     }
                                 }
                             }
@@ -1525,7 +1525,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     @OnClick(R.id.btnCoordinateUnit)
     void ClickbtnCoordinateUnit(View v) {
-        helper.showDialog(4);
+        appSettings.showDialog(4);
 
     }
 
@@ -1585,9 +1585,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             i.setData(Uri.parse("http://market.android.com/details?id=" + getPackageName()));
                             startActivity(i);
                         } else {
-                            Bundle reward = new Bundle();
-                            reward.putString("level", "AppRated_" + noOfStars);
-                            ToastUtils.analytics.logEvent("post_score", reward);
+                            Bundle params = new Bundle();
+                            params.putString("level", "AppRated_" + noOfStars);
+                            ToastUtils.analytics.logEvent("post_score", params);
                         }
 
                         prefsEditor.putBoolean("isRated", true);
@@ -1638,8 +1638,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             return;
         }
 
-        double s = SphericalUtil.computeLength(polyline.getPoints());
-        if (s <= 2) {
+        double length = SphericalUtil.computeLength(polyline.getPoints());
+        if (length <= 2) {
             return;
         }
 
@@ -1805,8 +1805,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             return;
         }
 
-        final String PrivacyUrl = getResources().getString(R.string.PrivacyPolicy);
-        final String TermUrl = getResources().getString(R.string.Terms);
+        final String privacyLabel = getResources().getString(R.string.PrivacyPolicy);
+        final String termsLabel = getResources().getString(R.string.Terms);
 
         final Dialog dialog = new Dialog(MapActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1814,11 +1814,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         dialog.setContentView(R.layout.needs_dialog);
 
         TextView tvPriPolLink = dialog.findViewById(R.id.tvPriPol);
-        tvPriPolLink.setText(Html.fromHtml("<a href=\"" + "https://docs.example/privacy" + "\">" + PrivacyUrl + "</a>"));
+        tvPriPolLink.setText(Html.fromHtml("<a href=\"" + "https://docs.example/privacy" + "\">" + privacyLabel + "</a>"));
         tvPriPolLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         TextView tvTermLink = dialog.findViewById(R.id.tvTerm);
-        tvTermLink.setText(Html.fromHtml("<a href=\"" + "https://docs.example/terms" + "\">" + TermUrl + "</a>"));
+        tvTermLink.setText(Html.fromHtml("<a href=\"" + "https://docs.example/terms" + "\">" + termsLabel + "</a>"));
         tvTermLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         dialog.findViewById(R.id.btnNeedsConfirm).setOnClickListener(new View.OnClickListener() {
@@ -1846,9 +1846,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public void updateCoordinateDisplay() {
         try {
-            coordinateHelper.show();
+            mapAttribution.show();
             CoordinateConverter.showCoordinate(tvMgrs, map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
-            coordinateFormatIndex = AppSettings.getInt(AppSettings.layerIndexKey, 0);
+            layerIndex = AppSettings.getInt(AppSettings.layerIndexKey, 0);
             layerName = AppSettings.getString(AppSettings.keyLayer, "Main");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1872,14 +1872,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             return;
         }
 
-        boolean isExsist = false;
+        boolean exists = false;
         for (AreaEntity entity : areas) {
             if (java.util.Objects.equals(entity.id, selectedPolygon.getTag().toString())) {
-                isExsist = true;
+                exists = true;
             }
         }
 
-        if (isExsist == true) {
+        if (exists == true) {
             for (AreaEntity entity : areas) {
                 if (java.util.Objects.equals(entity.id, selectedPolygon.getTag().toString())) {
                     database.polygonDao().delete(entity);
@@ -1939,10 +1939,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      * The list goes on the back stack so that back removes it before the exit prompt can appear.
      */
     public void btnListClick(View v) {
-        ListFragment MenuFrag = new ListFragment();
+        ListFragment listFragment = new ListFragment();
         FragmentTransaction  t = getSupportFragmentManager().beginTransaction();
         t.setCustomAnimations(R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
-        t.replace(R.id.rlMain, MenuFrag);
+        t.replace(R.id.rlMain, listFragment);
         t.addToBackStack("1");
         t.commit();
     }
@@ -2046,7 +2046,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     @OnClick(R.id.btnMapType)
     public void clickBtnMapType(View v) {
-        helper.showDialog(5);
+        appSettings.showDialog(5);
     }
 
     @OnClick(R.id.btnSearch)
@@ -2101,43 +2101,43 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             // token, and one token throws, which shows the format toast. UTM, OLC and address are
             // parsed from the whole string.
             String[] coordList = coord.split(" ");
-            double x;
-            double y;
+            double lat;
+            double lon;
 
             switch (spinner.getSelectedItemPosition()) {
                 case 0:
-                    x = CoordinateConverter.parseDms(coordList[0]);
-                    y = CoordinateConverter.parseDms(coordList[1]);
+                    lat = CoordinateConverter.parseDms(coordList[0]);
+                    lon = CoordinateConverter.parseDms(coordList[1]);
                     break;
 
                 case 1:
-                    x = CoordinateConverter.parseDdm(coordList[0]);
-                    y = CoordinateConverter.parseDdm(coordList[1]);
+                    lat = CoordinateConverter.parseDdm(coordList[0]);
+                    lon = CoordinateConverter.parseDdm(coordList[1]);
 
                     break;
 
                 case 2:
-                    x = CoordinateConverter.parseDecimal(coordList[0]);
-                    y = CoordinateConverter.parseDecimal(coordList[1]);
+                    lat = CoordinateConverter.parseDecimal(coordList[0]);
+                    lon = CoordinateConverter.parseDecimal(coordList[1]);
 
                     break;
 
                 case 3:
-                    double[] fnum = CoordinateConverter.parseUtm(coord);
+                    double[] utm = CoordinateConverter.parseUtm(coord);
 
-                    x = fnum[0];
-                    y = fnum[1];
+                    lat = utm[0];
+                    lon = utm[1];
                     break;
 
                 case 4:
-                    double[] p = CoordinateConverter.parseOlc(coord);
-                    x = p[0];
-                    y = p[1];
+                    double[] olc = CoordinateConverter.parseOlc(coord);
+                    lat = olc[0];
+                    lon = olc[1];
                     break;
 
                 case 5:
-                    LatLng p1 = CoordinateConverter.parseAddress(coord);
-                    moveCamera(p1.latitude, p1.longitude, 15f, null);
+                    LatLng address = CoordinateConverter.parseAddress(coord);
+                    moveCamera(address.latitude, address.longitude, 15f, null);
                     return;
 
                 default:
@@ -2145,7 +2145,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             }
 
             // Every successful search lands at zoom 15.
-            moveCamera(x, y, 15f, null);
+            moveCamera(lat, lon, 15f, null);
 
         } catch (Exception e) {
             ToastUtils.show(getString(R.string.enterValidFormat), ToastUtils.getDrawable(R.drawable.ic_clear_white_24dp), ToastUtils.getColor(R.color.FireBrick));
@@ -2155,14 +2155,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     public void clickPrivacy(View v) {
 
-        final String PrivacyUrl = getResources().getString(R.string.PrivacyPolicy);
-        final String TermUrl = getResources().getString(R.string.Terms);
+        final String privacyLabel = getResources().getString(R.string.PrivacyPolicy);
+        final String termsLabel = getResources().getString(R.string.Terms);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("Privacy & Terms")
                 .setIcon(android.R.drawable.ic_dialog_info)
-                .setMessage(Html.fromHtml("<p> <a href=\"" + "https://docs.example/privacy" + "\">" + PrivacyUrl
-                        + "</a></p></br><p> <a href=\"" + "https://docs.example/terms" + "\">" + TermUrl + "</a></p>"));
+                .setMessage(Html.fromHtml("<p> <a href=\"" + "https://docs.example/privacy" + "\">" + privacyLabel
+                        + "</a></p></br><p> <a href=\"" + "https://docs.example/terms" + "\">" + termsLabel + "</a></p>"));
 
         AlertDialog alert = builder.show();
         TextView messageText = alert.findViewById(android.R.id.message);
@@ -2385,7 +2385,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (ContextCompat.checkSelfPermission(MapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true);
         }
-        coordinateHelper = new MapAttribution(tvMapLisance, map);
+        mapAttribution = new MapAttribution(tvMapLisance, map);
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(1, 1), 0);
         map.moveCamera(cu);
 
@@ -2458,7 +2458,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        String uri = UriPathResolver.getPath(this, data.getData());
+        String path = UriPathResolver.getPath(this, data.getData());
 
         switch (requestCode) {
 
@@ -2472,7 +2472,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         kmlImporter = new KmlImporter(this);
-                        kmlImporter.importFile(new File(uri));
+                        kmlImporter.importFile(new File(path));
                     } else {
                         FileCopier.Companion.copy(this, data.getData(), "kml");
                     }
@@ -2599,7 +2599,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         setupProxyButtons();
         checkInstallerLicense();
 
-        helper = new AppSettings(MapActivity.this, llFake);
+        appSettings = new AppSettings(MapActivity.this, llFake);
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         startLocationUpdates();
@@ -3036,7 +3036,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 if (previousZoom != map.getCameraPosition().zoom) {
                     scaleView.update(map.getCameraPosition().zoom, map.getCameraPosition().target.latitude);
                 }
-                coordinateHelper.update();
+                mapAttribution.update();
             }
 
         }
@@ -3110,9 +3110,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // (41). Only tags longer than 10 are looked up in the database. The
                             // line is removed from the map in every case.
                             if (polyline.getTag().toString().length() > 10) {
-                                for (RouteEntity marker : routes) {
-                                    if (java.util.Objects.equals(marker.id, polyline.getTag().toString())) {
-                                        database.polylineDao().delete(marker);
+                                for (RouteEntity route : routes) {
+                                    if (java.util.Objects.equals(route.id, polyline.getTag().toString())) {
+                                        database.polylineDao().delete(route);
                                     }
                                 }
                                 routes = (ArrayList<RouteEntity>) database.polylineDao().getByLayer(layerName);
@@ -3134,9 +3134,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onPolygonClick(final Polygon polygon) {
                 zoomToBounds(polygon.getPoints());
-                double h = SphericalUtil.computeArea(polygon.getPoints());
-                double s = SphericalUtil.computeLength(polygon.getPoints());
-                tvMeasure.setText("▨ " + UnitFormatter.formatArea(h) + " " + "□ " + UnitFormatter.formatDistance(s));
+                double area = SphericalUtil.computeArea(polygon.getPoints());
+                double perimeter = SphericalUtil.computeLength(polygon.getPoints());
+                tvMeasure.setText("▨ " + UnitFormatter.formatArea(area) + " " + "□ " + UnitFormatter.formatDistance(perimeter));
 
                 tvMeasure.setVisibility(View.VISIBLE);
                 if (polygon.getTag() == null) {
@@ -3153,9 +3153,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // matched against stored areas, and the polygon is removed from the
                             // map either way.
                             if (polygon.getTag().toString().length() > 10) {
-                                for (AreaEntity marker : areas) {
-                                    if (java.util.Objects.equals(marker.id, polygon.getTag().toString())) {
-                                        database.polygonDao().delete(marker);
+                                for (AreaEntity entity : areas) {
+                                    if (java.util.Objects.equals(entity.id, polygon.getTag().toString())) {
+                                        database.polygonDao().delete(entity);
                                     }
                                 }
                                 areas = (ArrayList<AreaEntity>) database.polygonDao().getByLayer(layerName);
@@ -3183,10 +3183,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 // points bound the whole circle.
                 LatLng ne = SphericalUtil.computeOffset(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 45.0);
                 LatLng sw = SphericalUtil.computeOffset(circle.getCenter(), circle.getRadius() * Math.sqrt(2.0), 225.0);
-                ArrayList<LatLng> polygon = new ArrayList<>();
-                polygon.add(ne);
-                polygon.add(sw);
-                zoomToBounds(polygon);
+                ArrayList<LatLng> corners = new ArrayList<>();
+                corners.add(ne);
+                corners.add(sw);
+                zoomToBounds(corners);
                 btnEdit.setVisibility(View.GONE);
                 btnDelete.setVisibility(View.VISIBLE);
                 btnDelete.setOnClickListener(new View.OnClickListener() {
@@ -3195,9 +3195,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                         // The circle's tag and the stored entity share one UUID, which is how the
                         // row is found.
-                        for (CircleEntity marker : circles) {
-                            if (java.util.Objects.equals(marker.id, circle.getTag().toString())) {
-                                database.bufferDao().delete(marker);
+                        for (CircleEntity entity : circles) {
+                            if (java.util.Objects.equals(entity.id, circle.getTag().toString())) {
+                                database.bufferDao().delete(entity);
                             }
                         }
 

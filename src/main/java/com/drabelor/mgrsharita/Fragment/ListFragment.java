@@ -346,10 +346,10 @@ public class ListFragment extends Fragment {
         this.layerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, this.layerNames);
         this.layerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.layerSpinner.setAdapter(this.layerAdapter);
-        // The selected position is taken from coordinateFormatIndex and applied only if it is
+        // The selected position is taken from layerIndex and applied only if it is
         // within the spinner's count. Otherwise the spinner stays on position 0.
-        if (this.layerSpinner.getAdapter().getCount() > ToastUtils.mapActivity.coordinateFormatIndex) {
-            this.layerSpinner.setSelection(ToastUtils.mapActivity.coordinateFormatIndex);
+        if (this.layerSpinner.getAdapter().getCount() > ToastUtils.mapActivity.layerIndex) {
+            this.layerSpinner.setSelection(ToastUtils.mapActivity.layerIndex);
         }
         this.layerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
