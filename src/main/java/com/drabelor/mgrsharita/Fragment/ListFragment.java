@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,8 @@ import butterknife.OnClick;
 
 import com.drabelor.common.adapter.AreasAdapter;
 import com.drabelor.common.adapter.FileListAdapter;
-import com.drabelor.common.adapter.MarkersAdapter;
 import com.drabelor.common.adapter.PointsAdapter;
+import com.drabelor.common.adapter.RoutesAdapter;
 import com.drabelor.mgrsharita.Activity.MapActivity;
 import com.drabelor.mgrsharita.Eklenti.AdConfig;
 import com.drabelor.mgrsharita.Eklenti.AppSettings;
@@ -70,8 +71,8 @@ public class ListFragment extends Fragment {
     ImageButton deleteLayerButton;
     LinearLayout kmlLayout;
     ArrayAdapter<String> layerAdapter;
-    ListView markersList;
-    MarkersAdapter markersAdapter;
+    ListView routesList;
+    RoutesAdapter routesAdapter;
     PointsAdapter pointsAdapter;
     ListView pointsList;
     View rootView;
@@ -88,10 +89,8 @@ public class ListFragment extends Fragment {
                 // The emptiness check is on markerOverlays, but the rows and the clicked index
                 // both come from MapActivity.markers.
                 if (MapActivity.markerOverlays.size() > 0) {
-                    ListFragment listFragment = ListFragment.this;
-                    listFragment.pointsAdapter = new PointsAdapter(listFragment.getActivity(), MapActivity.markers);
-                    ListFragment listFragment2 = ListFragment.this;
-                    listFragment2.pointsList.setAdapter(listFragment2.pointsAdapter);
+                    ListFragment.this.pointsAdapter = new PointsAdapter(ListFragment.this.getActivity(), MapActivity.markers);
+                    ListFragment.this.pointsList.setAdapter(ListFragment.this.pointsAdapter);
                     ListFragment.this.pointsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -108,20 +107,18 @@ public class ListFragment extends Fragment {
     }
 
     /**
-     * Fills markersList from MapActivity.routes. A tap zooms to the route's bounds and closes the
+     * Fills routesList from MapActivity.routes. A tap zooms to the route's bounds and closes the
      * fragment.
      */
-    private void populateMarkersList() {
-        this.markersList.setAdapter(null);
-        this.markersList.post(new Runnable() {
+    private void populateRoutesList() {
+        this.routesList.setAdapter(null);
+        this.routesList.post(new Runnable() {
             @Override
             public void run() {
                 if (MapActivity.routes.size() > 0) {
-                    ListFragment listFragment = ListFragment.this;
-                    listFragment.markersAdapter = new MarkersAdapter(listFragment.getActivity(), MapActivity.routes);
-                    ListFragment listFragment2 = ListFragment.this;
-                    listFragment2.markersList.setAdapter(listFragment2.markersAdapter);
-                    ListFragment.this.markersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    ListFragment.this.routesAdapter = new RoutesAdapter(ListFragment.this.getActivity(), MapActivity.routes);
+                    ListFragment.this.routesList.setAdapter(ListFragment.this.routesAdapter);
+                    ListFragment.this.routesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             ToastUtils.mapActivity.zoomToBounds(MapActivity.routes.get(i).getPoints());
@@ -143,10 +140,8 @@ public class ListFragment extends Fragment {
             @Override
             public void run() {
                 if (MapActivity.areas.size() > 0) {
-                    ListFragment listFragment = ListFragment.this;
-                    listFragment.areasAdapter = new AreasAdapter(listFragment.getActivity(), MapActivity.areas);
-                    ListFragment listFragment2 = ListFragment.this;
-                    listFragment2.areasList.setAdapter(listFragment2.areasAdapter);
+                    ListFragment.this.areasAdapter = new AreasAdapter(ListFragment.this.getActivity(), MapActivity.areas);
+                    ListFragment.this.areasList.setAdapter(ListFragment.this.areasAdapter);
                     ListFragment.this.areasList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -160,15 +155,14 @@ public class ListFragment extends Fragment {
     }
 
     private void setupAddLayerButton() {
-        Button button = (Button) this.rootView.findViewById(R.id.btnAddLayer);
-        this.addLayerButton = button;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.addLayerButton = this.rootView.findViewById(R.id.btnAddLayer);
+        this.addLayerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final PrettyDialogHelper prettyDialogHelper = new PrettyDialogHelper();
-                PrettyDialog createDialog = prettyDialogHelper.createInput(1, ToastUtils.getStringRes(R.string.name) + "...");
-                createDialog.setTitle(ListFragment.this.getActivity().getResources().getString(R.string.add_nev_layer));
-                createDialog.setIcon(R.drawable.ic_layer_round);
+                PrettyDialog dialog = prettyDialogHelper.createInput(InputType.TYPE_CLASS_TEXT, ToastUtils.getStringRes(R.string.name) + "...");
+                dialog.setTitle(ListFragment.this.getActivity().getResources().getString(R.string.add_nev_layer));
+                dialog.setIcon(R.drawable.ic_layer_round);
                 prettyDialogHelper.addButton(ListFragment.this.getResources().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
@@ -189,16 +183,15 @@ public class ListFragment extends Fragment {
     }
 
     private void setupDeleteLayerButton() {
-        ImageButton imageButton = (ImageButton) this.rootView.findViewById(R.id.btnDeleteLayer);
-        this.deleteLayerButton = imageButton;
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        this.deleteLayerButton = this.rootView.findViewById(R.id.btnDeleteLayer);
+        this.deleteLayerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final PrettyDialogHelper prettyDialogHelper = new PrettyDialogHelper();
-                PrettyDialog createConfirmDialog = prettyDialogHelper.create();
-                createConfirmDialog.setTitle(ListFragment.this.getActivity().getResources().getString(R.string.delete_current_layer));
-                createConfirmDialog.setMessage(ListFragment.this.getActivity().getResources().getString(R.string.sure_delete_current_layer));
-                createConfirmDialog.setIcon(R.drawable.ic_delete_round);
+                PrettyDialog dialog = prettyDialogHelper.create();
+                dialog.setTitle(ListFragment.this.getActivity().getResources().getString(R.string.delete_current_layer));
+                dialog.setMessage(ListFragment.this.getActivity().getResources().getString(R.string.sure_delete_current_layer));
+                dialog.setIcon(R.drawable.ic_delete_round);
                 prettyDialogHelper.addButton(ListFragment.this.getResources().getString(R.string.ok), R.color.DarkSeaGreen, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
@@ -228,9 +221,8 @@ public class ListFragment extends Fragment {
         Button button = (Button) this.rootView.findViewById(R.id.btnListMarkers);
         Button button2 = (Button) this.rootView.findViewById(R.id.btnListRoutes);
         Button button3 = (Button) this.rootView.findViewById(R.id.btnListAreas);
-        Button button4 = (Button) this.rootView.findViewById(R.id.btnListKML);
-        this.kmlButton = button4;
-        button4.setOnClickListener(new View.OnClickListener() {
+        this.kmlButton = this.rootView.findViewById(R.id.btnListKML);
+        this.kmlButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The section is filled only when it goes from GONE to VISIBLE. Clicks while it is
@@ -270,8 +262,7 @@ public class ListFragment extends Fragment {
                         for (File file : listFiles) {
                             files.add(file);
                         }
-                        ListFragment listFragment = ListFragment.this;
-                        listFragment.kmlAdapter = new FileListAdapter(listFragment.getActivity(), files);
+                        ListFragment.this.kmlAdapter = new FileListAdapter(ListFragment.this.getActivity(), files);
                         ListView listView = (ListView) ListFragment.this.rootView.findViewById(R.id.listviewKML);
                         listView.setAdapter(ListFragment.this.kmlAdapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -308,10 +299,9 @@ public class ListFragment extends Fragment {
                         for (File file : listFiles) {
                             files.add(file);
                         }
-                        ListFragment listFragment = ListFragment.this;
                         // Both KML loaders write the same kmlAdapter field, so it ends up holding
                         // the last one set. Each ListView keeps its own adapter.
-                        listFragment.kmlAdapter = new FileListAdapter(listFragment.getActivity(), files);
+                        ListFragment.this.kmlAdapter = new FileListAdapter(ListFragment.this.getActivity(), files);
                         ListView listView = (ListView) ListFragment.this.rootView.findViewById(R.id.listviewKML2);
                         listView.setAdapter(ListFragment.this.kmlAdapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -396,7 +386,7 @@ public class ListFragment extends Fragment {
                 MapActivity.selectedMarker = null;
                 // The three lists are rebuilt from the collections just loaded.
                 ListFragment.this.populatePointsList();
-                ListFragment.this.populateMarkersList();
+                ListFragment.this.populateRoutesList();
                 ListFragment.this.populateAreasList();
             }
         });
@@ -408,11 +398,11 @@ public class ListFragment extends Fragment {
     }
 
     @Override
-    public Animator onCreateAnimator(int i, boolean z, int i2) {
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
         // Exit transitions get no animator. Buttons and KML lists are set up only when the enter
         // animation ends. These private methods are called nowhere else, so without an enter
         // animation they are never wired.
-        if (!z) {
+        if (!enter) {
             return null;
         }
         Animator loadAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.fragment_slide_right_enter);
@@ -436,13 +426,12 @@ public class ListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
-        this.rootView = inflate;
-        ButterKnife.bind(this, inflate);
+        this.rootView = layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
+        ButterKnife.bind(this, this.rootView);
         LinearLayout listLayout = (LinearLayout) this.rootView.findViewById(R.id.llList);
         this.kmlLayout = (LinearLayout) this.rootView.findViewById(R.id.llListKML);
         this.pointsList = (ListView) this.rootView.findViewById(R.id.listview1);
-        this.markersList = (ListView) this.rootView.findViewById(R.id.listview2);
+        this.routesList = (ListView) this.rootView.findViewById(R.id.listview2);
         this.areasList = (ListView) this.rootView.findViewById(R.id.listview3);
         return this.rootView;
     }

@@ -63,19 +63,19 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        AboutPage aboutUsBuilder = new AboutPage(getActivity());
-        aboutUsBuilder.setDescription(getResources().getString(R.string.pro_features_list));
-        aboutUsBuilder.isRTL(false);
+        AboutPage proPage = new AboutPage(getActivity());
+        proPage.setDescription(getResources().getString(R.string.pro_features_list));
+        proPage.isRTL(false);
 
-        aboutUsBuilder.addItem(item);
+        proPage.addItem(item);
 
-        View rootView = aboutUsBuilder.create();
+        View pageView = proPage.create();
         // Cancelable, so the back key or a tap outside closes the dialog without opening the
         // store.
         new AlertDialog
                 .Builder(getActivity())
                 .setCancelable(true)
-                .setView(rootView)
+                .setView(pageView)
                 .show();
     }
 
@@ -91,7 +91,7 @@ public class MenuFragment extends Fragment {
         // Binding must follow the inflate because it looks views up in rootView; any bound id
         // absent from fragment_menu throws here.
         ButterKnife.bind(this, rootView);
-        TextView tryNewView = rootView.findViewById(R.id.tvBackup);
+        TextView tvBackup = rootView.findViewById(R.id.tvBackup);
         TextView tvRestore = rootView.findViewById(R.id.tvRestore);
 
 
@@ -99,15 +99,15 @@ public class MenuFragment extends Fragment {
         settingsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentTransaction fragmentTransaction2 = getParentFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
                 // Custom animations apply only to operations queued after this call, so it must
                 // stay ahead of the next step.
-                fragmentTransaction2.setCustomAnimations(
+                fragmentTransaction.setCustomAnimations(
                         R.animator.fragment_slide_left_enter,
                         R.animator.fragment_slide_left_exit);
-                fragmentTransaction2.add(R.id.rlMain, new SettingsFragment(), "settingsFragment");
-                fragmentTransaction2.addToBackStack("1");
-                fragmentTransaction2.commit();
+                fragmentTransaction.add(R.id.rlMain, new SettingsFragment(), "settingsFragment");
+                fragmentTransaction.addToBackStack("1");
+                fragmentTransaction.commit();
             }
         });
         return rootView;
@@ -169,11 +169,11 @@ public class MenuFragment extends Fragment {
         aboutUsBuilder.addItem(item2);
 
         aboutUsBuilder.addPlayStore(getActivity().getPackageName());
-        View rootView = aboutUsBuilder.create();
+        View pageView = aboutUsBuilder.create();
         new AlertDialog
                 .Builder(getActivity())
                 .setCancelable(true)
-                .setView(rootView)
+                .setView(pageView)
                 .show();
     }
 

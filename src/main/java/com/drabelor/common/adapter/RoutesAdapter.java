@@ -17,9 +17,9 @@ import java.util.ArrayList;
  * Rows of the list screen's routes: each route's title over its length in the chosen unit, in the
  * order of the list, so that a row's position indexes it.
  */
-public class MarkersAdapter extends ArrayAdapter<RouteEntity> {
+public class RoutesAdapter extends ArrayAdapter<RouteEntity> {
 
-    public MarkersAdapter(Context context, ArrayList<RouteEntity> routes) {
+    public RoutesAdapter(Context context, ArrayList<RouteEntity> routes) {
         super(context, R.layout.list_row_layout, routes);
     }
 
