@@ -6,6 +6,9 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
+    /** The most accurate fixes, from GPS where there is one. */
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
     long fastestInterval = 600000L;
     float smallestDisplacement;
 

@@ -101,7 +101,7 @@ public class CoordinateConverter {
 
     public static LatLng parseAddress(String text) throws IOException, InterruptedException {
         List<Address> addresses = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From Android 13 on, the answer comes to a listener; the search waits for it.
             CountDownLatch done = new CountDownLatch(1);
             geocoder().getFromLocationName(text, 1, new Geocoder.GeocodeListener() {

@@ -32,6 +32,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -531,7 +532,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
 
                 final PrettyDialogHelper circleDialogHelper = new PrettyDialogHelper();
-                PrettyDialog pDialog = circleDialogHelper.createInput(2,
+                PrettyDialog pDialog = circleDialogHelper.createInput(InputType.TYPE_CLASS_NUMBER,
                         getResources().getString(R.string.diameter) + u);
                 pDialog.setTitle(getResources().getString(R.string.add_circle));
                 pDialog.setIcon(R.drawable.ic_buffer);
@@ -1393,7 +1394,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         // The callback runs on the main looper, so it may touch views and the map directly.
         fusedLocationClient.requestLocationUpdates(LocationRequest.create()
-                        .setPriority(100)
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                         .setSmallestDisplacement(0.0F)
                         .setInterval(2000L)
                         .setFastestInterval(1000L),
@@ -2666,7 +2667,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for request code 33 are consumed here without reaching super, and a denial
         // changes nothing. All other codes go to super.
-        if (requestCode != 33) {
+        if (requestCode != PermissionHelper.requestCode) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }

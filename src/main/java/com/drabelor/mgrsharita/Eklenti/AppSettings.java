@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager;
 
 import com.drabelor.mgrsharita.Activity.MapActivity;
 import com.drabelor.mgrsharita.R;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.Arrays;
 
@@ -89,7 +90,7 @@ public class AppSettings {
         } else if (id == 5) {
             // The entries are the map types 1 to 4: normal, satellite, terrain, hybrid.
             builder.setTitle(R.string.map_type);
-            builder.setSingleChoiceItems(R.array.mapTypes, getInt(keyMapType, 1) - 1, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(R.array.mapTypes, getInt(keyMapType, GoogleMap.MAP_TYPE_NORMAL) - 1, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     putInt(keyMapType, which + 1);

@@ -1,10 +1,12 @@
 package com.drabelor.mgrsharita.Eklenti;
 
+import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.IBinder;
@@ -61,9 +63,8 @@ public class ForegroundService extends Service {
         this.locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                // 0 is PackageManager.PERMISSION_GRANTED. Without fine location permission the
-                // whole batch is dropped.
-                if (locationResult != null && ContextCompat.checkSelfPermission(ForegroundService.this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                // Without fine location permission the whole batch is dropped.
+                if (locationResult != null && ContextCompat.checkSelfPermission(ForegroundService.this.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     for (Location location : locationResult.getLocations()) {
                         // This is a static field on MapActivity. When it is null the fix only
                         // updates the notification and is not drawn.
@@ -75,14 +76,13 @@ public class ForegroundService extends Service {
                         // CoordinateConverter writes, and that text becomes the notification body.
                         EditText editText = new EditText(ForegroundService.this.getApplicationContext());
                         CoordinateConverter.showCoordinate(editText, location.getLatitude(), location.getLongitude());
-                        ForegroundService foregroundService = ForegroundService.this;
-                        foregroundService.showNotification(foregroundService.getString(R.string.footprind_record_active), editText.getText().toString());
+                        showNotification(getString(R.string.footprind_record_active), editText.getText().toString());
                     }
                 }
             }
         };
         LocationRequest request = LocationRequest.create();
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setSmallestDisplacement(1.0f);
         request.setFastestInterval(1000L);
         request.setInterval(1000L);
@@ -91,19 +91,19 @@ public class ForegroundService extends Service {
         this.locationClient.requestLocationUpdates(request, this.locationCallback, Looper.myLooper());
     }
 
-    private void showNotification(String str, String str2) {
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MapActivity.class), 0);
+    private void showNotification(String title, String text) {
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MapActivity.class), 0);
         // Notification channels exist only from API 26. Calling this again with the same id does
-        // not add a second channel. Importance 3 is IMPORTANCE_DEFAULT.
-        if (Build.VERSION.SDK_INT >= 26) {
-            ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("mgrsharitaChannelID", "Mgrs & Utm Map", 3));
+        // not add a second channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("mgrsharitaChannelID", "Mgrs & Utm Map", NotificationManager.IMPORTANCE_DEFAULT));
         }
         // The builder is created once. Later calls only replace the body text, which is trimmed
         // and so must not be null.
         if (this.notificationBuilder == null) {
-            this.notificationBuilder = new NotificationCompat.Builder(this, "mgrsharitaChannelID").setContentTitle(str).setContentText(str2.trim()).setSmallIcon(R.drawable.ic_notification).setOngoing(true).setAutoCancel(false).setColor(ContextCompat.getColor(getApplicationContext(), R.color.Splash)).setContentIntent(activity);
+            this.notificationBuilder = new NotificationCompat.Builder(this, "mgrsharitaChannelID").setContentTitle(title).setContentText(text.trim()).setSmallIcon(R.drawable.ic_notification).setOngoing(true).setAutoCancel(false).setColor(ContextCompat.getColor(getApplicationContext(), R.color.Splash)).setContentIntent(contentIntent);
         } else {
-            this.notificationBuilder.setContentText(str2.trim());
+            this.notificationBuilder.setContentText(text.trim());
         }
         // Reusing id 100 each time updates the one notification in place instead of posting a new
         // one per fix.
@@ -111,8 +111,8 @@ public class ForegroundService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        // 1 is START_STICKY, so the system may recreate the service after killing it.
-        return 1;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The system may recreate the service after killing it.
+        return START_STICKY;
     }
 }

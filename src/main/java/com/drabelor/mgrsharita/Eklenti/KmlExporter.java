@@ -73,10 +73,10 @@ public class KmlExporter {
 
    void shareFile(File file) {
       StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       // FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-      intent.setFlags(268435456);
-      intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
       intent.setType("application/vnd.google-earth.kml+xml");
       this.context.startActivity(intent);
    }

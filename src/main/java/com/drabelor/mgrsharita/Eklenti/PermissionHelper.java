@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 public class PermissionHelper {
     public static final Companion Companion = new Companion();
 
-    static final int requestCode = 33;
+    public static final int requestCode = 33;
 
     public static final class Companion {
         private Companion() {
