@@ -413,8 +413,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         bannerAd.setAdSize(AdSize.BANNER);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, interstitialAdUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -427,8 +426,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        InterstitialAd.load(this, rewardAdUnitId, adRequest1, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, rewardAdUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(final InterstitialAd rewardedAd) {
@@ -560,15 +558,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // The same UUID goes on the drawn circle and on the stored entity, so
                             // the click handler can find the row.
                             String mapTag = UUID.randomUUID().toString();
-                            GoogleMap googleMap = map;
                             CircleOptions circleOptions = new CircleOptions();
-                            circleOptions.center(googleMap.getCameraPosition().target);
+                            circleOptions.center(map.getCameraPosition().target);
                             circleOptions.radius(distance);
                             circleOptions.clickable(true);
                             circleOptions.strokeColor(-44262);
                             circleOptions.fillColor(1358910234);
                             circleOptions.strokeWidth(density);
-                            Circle circle = googleMap.addCircle(circleOptions);
+                            Circle circle = map.addCircle(circleOptions);
                             circle.setTag(mapTag);
 
                             CircleEntity ce = new CircleEntity();
@@ -830,7 +827,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 if (selectedPolygon == null) {
 
-                    GoogleMap googleMap = map;
                     PolygonOptions options = new PolygonOptions();
                     options.add(new LatLng(lt, lg));
                     options.clickable(true);
@@ -838,7 +834,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     options.strokeColor(-2354116);
                     options.fillColor(((ColorDrawable) btnAreaColor.getBackground()).getColor());
                     options.strokeWidth(density);
-                    selectedPolygon = googleMap.addPolygon(options);
+                    selectedPolygon = map.addPolygon(options);
                     selectedPolygon.setTag(UUID.randomUUID().toString());
                     polygons.add(selectedPolygon);
 
@@ -999,7 +995,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 if (selectedRoute == null) {
 
-                    GoogleMap googleMap = map;
                     PolylineOptions options = new PolylineOptions();
                     options.add(new LatLng(lt, lg));
                     options.width(density * 2);
@@ -1008,7 +1003,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     options.clickable(true);
                     options.startCap(new RoundCap());
                     options.endCap(new RoundCap());
-                    selectedRoute = googleMap.addPolyline(options);
+                    selectedRoute = map.addPolyline(options);
                     selectedRoute.setTag(UUID.randomUUID().toString());
                     polylines.add(selectedRoute);
 
@@ -1130,8 +1125,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      * Three reusable guide lines are created once per map. Later code only replaces their points.
      */
     private void createStyledLines() {
-        Dash DASH = new Dash(10);
-        List<PatternItem> PATTERN_POLYGON = Arrays.asList(new Gap(10), DASH);
+        List<PatternItem> PATTERN_POLYGON = Arrays.asList(new Gap(10), new Dash(10));
         PolylineOptions rOptions = new PolylineOptions();
         rOptions.clickable(false);
         rOptions.width(density * 2);
@@ -1363,7 +1357,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                         }
 
                         if (trackPolyline == null) {
-                            GoogleMap googleMap = map;
                             PolylineOptions options = new PolylineOptions();
                             options.clickable(false);
                             options.add(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -1373,7 +1366,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             options.pattern(Arrays.asList(new Dot(), new Dot()));
                             options.startCap(new RoundCap());
                             options.endCap(new RoundCap());
-                            trackPolyline = googleMap.addPolyline(options);
+                            trackPolyline = map.addPolyline(options);
                             // The "track" prefix is what the route editor, the camera guide line
                             // and addRouteToMap check for. Tracks are kept out of editing and
                             // drawn thicker and dotted. The line joins polylines only when
@@ -1468,14 +1461,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public void addAreaToMap(AreaEntity area) {
         if (area.getPoints().size() > 0) {
-            GoogleMap googleMap = map;
             PolygonOptions options = new PolygonOptions();
             options.addAll(area.getPoints());
             options.clickable(true);
             options.strokeColor(-2354116);
             options.fillColor(area.getColor());
             options.strokeWidth(density);
-            Polygon polygon = googleMap.addPolygon(options);
+            Polygon polygon = map.addPolygon(options);
             polygon.setTag(area.id);
             polygons.add(polygon);
         }
@@ -1603,7 +1595,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public void addRouteToMap(RouteEntity route) {
         if (route.getPoints().size() > 0) {
-            GoogleMap googleMap = map;
             PolylineOptions options = new PolylineOptions();
             options.clickable(true);
             options.addAll(route.getPoints());
@@ -1612,7 +1603,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             options.geodesic(false);
             options.startCap(new RoundCap());
             options.endCap(new RoundCap());
-            Polyline polyline = googleMap.addPolyline(options);
+            Polyline polyline = map.addPolyline(options);
             if (route.getId().contains("track")) {
                 polyline.setWidth(density * 3);
                 polyline.setPattern(Arrays.asList(new Dot(), new Dot()));
@@ -2060,8 +2051,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             coordList.remove(coordList.size() - 1);
             coordList.add(getResources().getString(R.string.address));
 
-            String bufferString = tvMgrs.getText().toString().trim();
-            etSearchAll.setText(bufferString);
+            etSearchAll.setText(tvMgrs.getText().toString().trim());
             try {
                 // The last format entry is swapped for the address label before comparing. Any
                 // setting that matches none of the first five falls back to position 5. An
@@ -2219,8 +2209,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     @Override
     public void finish() {
-        int pid = Process.myPid();
-        Process.killProcess(pid);
+        Process.killProcess(Process.myPid());
     }
 
     public void frameListClick(View v) {
@@ -2243,7 +2232,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         for (CircleEntity entity : circles) {
             if (java.util.Objects.equals(layerName, entity.layer)) {
-                GoogleMap googleMap = map;
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(new LatLng(entity.getLatitude(), entity.getLongitude()));
                 circleOptions.radius(entity.getRadius());
@@ -2251,7 +2239,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 circleOptions.strokeColor(-44262);
                 circleOptions.fillColor(entity.getColor());
                 circleOptions.strokeWidth(density);
-                Circle circle = googleMap.addCircle(circleOptions);
+                Circle circle = map.addCircle(circleOptions);
                 circle.setTag(entity.getId());
                 circleOverlays.add(circle);
             }
@@ -2423,7 +2411,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (trackPolyline != null) {
             if (trackPolyline.getTag() != null) {
                 String tag = trackPolyline.getTag().toString();
-                GoogleMap googleMap2 = map;
                 PolylineOptions options = new PolylineOptions();
                 options.clickable(false);
                 options.addAll(trackPolyline.getPoints());
@@ -2433,7 +2420,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 options.pattern(Arrays.asList(new Dot(), new Dot()));
                 options.startCap(new RoundCap());
                 options.endCap(new RoundCap());
-                trackPolyline = googleMap2.addPolyline(options);
+                trackPolyline = map.addPolyline(options);
                 trackPolyline.setTag(tag);
             }
         }
