@@ -204,7 +204,7 @@ public class GeodeticConverter {
     }
 
     // Northing (X)
-    public double faz(double f, double l) {
+    public double northing(double f, double l) {
 
         double t, t2;
         t = centralMeridianOffset(l, zoneNumber(l));
@@ -273,7 +273,7 @@ public class GeodeticConverter {
     }
 
     // Easting (Y), prefixed with the zone number
-    public double NA(double f, double l) {
+    public double easting(double f, double l) {
         int zone = zoneNumber(l);
         double B = centralMeridianOffset(l, zone);
         double B2 = B * B;
@@ -367,19 +367,19 @@ public class GeodeticConverter {
     }
 
 
-    public List<Double> koordinat_don(double boylam, double boylam2) {
+    public List<Double> koordinat_don(double lat, double lon) {
         List<Double> koor = new ArrayList<>(), temp = new ArrayList<>();
         // Any exception leaves koor empty. On success it holds [easting, northing].
         try {
             Matrix ecef;
-            ecef = toKrassovskyEcef(boylam, boylam2, 0);
+            ecef = toKrassovskyEcef(lat, lon, 0);
             temp = ecef_to_krasovsky(ecef.data[0][0],
                     ecef.data[1][0],
                     ecef.data[2][0]);
             double recom_l = temp.get(0);
             double recom_b = temp.get(1);
-            koor.add(NA(recom_l, recom_b));
-            koor.add(faz(recom_l, recom_b));
+            koor.add(easting(recom_l, recom_b));
+            koor.add(northing(recom_l, recom_b));
 
         } catch (Exception e) {
 

@@ -14,7 +14,7 @@ public class UnitConverter {
    public UnitConverter(Unit from, Unit to) {
       // Case numbers come from UnitSwitchMap: 1 INCH, 2 CENTIMETER, 3 FOOT, 4 YARD, 5 METER, 6
       // MILE, 7 KILOMETER.
-      switch (UnitSwitchMap.$SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[from.ordinal()]) {
+      switch (UnitSwitchMap.caseByOrdinal[from.ordinal()]) {
          case 5:
             if (to == Unit.INCH) {
                this.factor = 39.3701;

@@ -8,11 +8,11 @@ class UnitSwitchMap {
     * Indexed by Unit ordinal; each entry must match a case label in UnitConverter, and unmapped
     * ordinals stay 0, which matches no case.
     */
-   static final int[] $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit;
+   static final int[] caseByOrdinal;
 
    static {
       int[] map = new int[Unit.values().length];
-      $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit = map;
+      caseByOrdinal = map;
 
       // Each store is guarded on its own so a missing enum constant skips only its entry instead
       // of failing class loading.
@@ -22,32 +22,32 @@ class UnitSwitchMap {
       }
 
       try {
-         $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[Unit.MILE.ordinal()] = 6;
+         caseByOrdinal[Unit.MILE.ordinal()] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[Unit.KILOMETER.ordinal()] = 7;
+         caseByOrdinal[Unit.KILOMETER.ordinal()] = 7;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[Unit.INCH.ordinal()] = 1;
+         caseByOrdinal[Unit.INCH.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[Unit.CENTIMETER.ordinal()] = 2;
+         caseByOrdinal[Unit.CENTIMETER.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[Unit.FOOT.ordinal()] = 3;
+         caseByOrdinal[Unit.FOOT.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$drabelor$mgrsharita$geo$UnitConverter$Unit[Unit.YARD.ordinal()] = 4;
+         caseByOrdinal[Unit.YARD.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
    }
