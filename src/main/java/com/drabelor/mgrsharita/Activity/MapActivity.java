@@ -2004,7 +2004,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             imgCompass.setVisibility(View.VISIBLE);
             btnOnlyCompass.setVisibility(View.VISIBLE);
             compassOverlay.compassView.setVisibility(View.VISIBLE);
-            compassOverlay.arrowView = (ImageView) findViewById(R.id.imgArrow);
+            compassOverlay.arrowView = findViewById(R.id.imgArrow);
             compassOverlay.arrowView.setVisibility(View.VISIBLE);
             btnCompass.setBackgroundResource(R.drawable.buttonshapeclicked);
             btnCompassY.setBackgroundResource(R.drawable.buttonshapeclicked);

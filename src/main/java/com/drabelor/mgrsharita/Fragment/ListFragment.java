@@ -218,9 +218,9 @@ public class ListFragment extends Fragment {
     }
 
     private void setupKmlButton() {
-        Button button = (Button) this.rootView.findViewById(R.id.btnListMarkers);
-        Button button2 = (Button) this.rootView.findViewById(R.id.btnListRoutes);
-        Button button3 = (Button) this.rootView.findViewById(R.id.btnListAreas);
+        Button button = this.rootView.findViewById(R.id.btnListMarkers);
+        Button button2 = this.rootView.findViewById(R.id.btnListRoutes);
+        Button button3 = this.rootView.findViewById(R.id.btnListAreas);
         this.kmlButton = this.rootView.findViewById(R.id.btnListKML);
         this.kmlButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class ListFragment extends Fragment {
                             files.add(file);
                         }
                         ListFragment.this.kmlAdapter = new FileListAdapter(ListFragment.this.getActivity(), files);
-                        ListView listView = (ListView) ListFragment.this.rootView.findViewById(R.id.listviewKML);
+                        ListView listView = ListFragment.this.rootView.findViewById(R.id.listviewKML);
                         listView.setAdapter(ListFragment.this.kmlAdapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -302,7 +302,7 @@ public class ListFragment extends Fragment {
                         // Both KML loaders write the same kmlAdapter field, so it ends up holding
                         // the last one set. Each ListView keeps its own adapter.
                         ListFragment.this.kmlAdapter = new FileListAdapter(ListFragment.this.getActivity(), files);
-                        ListView listView = (ListView) ListFragment.this.rootView.findViewById(R.id.listviewKML2);
+                        ListView listView = ListFragment.this.rootView.findViewById(R.id.listviewKML2);
                         listView.setAdapter(ListFragment.this.kmlAdapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -327,7 +327,7 @@ public class ListFragment extends Fragment {
      * "Main" is always the first entry, followed by the stored layers in getAll order.
      */
     private void loadLayers() {
-        this.layerSpinner = (Spinner) this.rootView.findViewById(R.id.spinner);
+        this.layerSpinner = this.rootView.findViewById(R.id.spinner);
         this.layerNames.clear();
         this.layerNames.add("Main");
         for (LayerEntity layerEntity : MapActivity.database.layerDao().getAll()) {
@@ -428,11 +428,11 @@ public class ListFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
         ButterKnife.bind(this, this.rootView);
-        LinearLayout listLayout = (LinearLayout) this.rootView.findViewById(R.id.llList);
-        this.kmlLayout = (LinearLayout) this.rootView.findViewById(R.id.llListKML);
-        this.pointsList = (ListView) this.rootView.findViewById(R.id.listview1);
-        this.routesList = (ListView) this.rootView.findViewById(R.id.listview2);
-        this.areasList = (ListView) this.rootView.findViewById(R.id.listview3);
+        LinearLayout listLayout = this.rootView.findViewById(R.id.llList);
+        this.kmlLayout = this.rootView.findViewById(R.id.llListKML);
+        this.pointsList = this.rootView.findViewById(R.id.listview1);
+        this.routesList = this.rootView.findViewById(R.id.listview2);
+        this.areasList = this.rootView.findViewById(R.id.listview3);
         return this.rootView;
     }
 

@@ -62,21 +62,21 @@ public class SettingsFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 		altitudeCheckBox = (CheckBox) rootView
 				.findViewById(R.id.chbShowAltitude);
-		redlineCheckBox = (CheckBox) rootView.findViewById(R.id.chbShowRedline);
+		redlineCheckBox = rootView.findViewById(R.id.chbShowRedline);
 		altitudeCheckBox.setOnCheckedChangeListener((box, checked) -> AppSettings.putBoolean(AppSettings.keyShowAltitude, checked));
 		redlineCheckBox.setOnCheckedChangeListener((box, checked) -> AppSettings.putBoolean("keyRedline_free", checked));
 		distanceUnitGroup = (RadioGroup) rootView
 				.findViewById(R.id.radioDistanceUnit);
 		compassUnitGroup = (RadioGroup) rootView
 				.findViewById(R.id.radioCompassUnit);
-		settingsScroll = (ScrollView) rootView.findViewById(R.id.scrollSettings);
+		settingsScroll = rootView.findViewById(R.id.scrollSettings);
 		// Listeners are attached here. syncSettingsUI runs only later, from the toggle click, so
 		// its check() calls reach them.
 		distanceUnitGroup
 				.setOnCheckedChangeListener(new DistanceUnitChangeListener(this));
 		compassUnitGroup
 				.setOnCheckedChangeListener(new CompassUnitChangeListener(this));
-		settingsLink = (TextView) rootView.findViewById(R.id.tvSettings);
+		settingsLink = rootView.findViewById(R.id.tvSettings);
 		settingsLink.setOnClickListener(new SettingsToggleClickListener(this));
 		// Opened from the menu, the screen shows its controls at once.
 		settingsLink.performClick();
