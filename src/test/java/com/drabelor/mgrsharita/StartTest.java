@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
- * Job 1, the start. Also the README's start command: it prints what the map screen shows and
+ * The start. Also the README's start command: it prints what the map screen shows and
  * writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,6 @@ import androidx.room.Room;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +51,7 @@ public class AppDatabaseTest {
         c.setLayer("Other");
         db.bufferDao().insert(c);
 
-        ArrayList<MarkerEntity> markers = (ArrayList<MarkerEntity>) db.markerDao().getByLayer("Main");
+        List<MarkerEntity> markers = db.markerDao().getByLayer("Main");
         assertEquals(1, markers.size());
         assertEquals("pin_red", markers.get(0).getIconName());
         assertEquals(32.85, markers.get(0).longitude, 0);

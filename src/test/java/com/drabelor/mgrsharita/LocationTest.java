@@ -36,9 +36,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import elevation.ElevationServer;
 
-/** Jobs 7, 8, 9, 10 and 15: my location, distance to the centre, altitude, compass, GPS track. */
+/** My location, distance to the centre, altitude, compass, GPS track. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobsTest {
+public class LocationTest {
 
     /** A rotation-vector event of a device lying flat with the given azimuth, in degrees. */
     static void heading(double azimuth) {

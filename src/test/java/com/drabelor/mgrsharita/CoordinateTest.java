@@ -28,11 +28,11 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Jobs 2 to 6: the centre coordinate and its copy, the coordinate format and map type dialogs,
+ * The centre coordinate and its copy, the coordinate format and map type dialogs,
  * the search panel and the zoom buttons, each driven through MapActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoordinateJobsTest {
+public class CoordinateTest {
     static final String MGRS_ISTANBUL = "35T PF 66370 41552";
 
     /** Picks an entry of the dialog that the last tap opened. */

@@ -34,11 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 11 to 14: markers, routes, areas and circles made at the map's centre, stored, drawn again
+ * Markers, routes, areas and circles made at the map's centre, stored, drawn again
  * by the next start, tapped and deleted; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShapeJobsTest {
+public class ShapeTest {
     static final LatLng A = new LatLng(41.0, 29.0);
     static final LatLng C = new LatLng(41.0, 29.01);
     static final LatLng D = new LatLng(41.01, 29.01);

@@ -52,9 +52,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Predicate;
 
-/** Jobs 16 to 22: the top menu, KML files, the list, menu and settings screens, back and rotation. */
+/** The top menu, KML files, the list, menu and settings screens, back and rotation. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
+public class ScreenTest {
     static final String KML = "<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document><Placemark><name>Well</name>"
             + "<Point><coordinates>29.05,41.05,0</coordinates></Point></Placemark></Document></kml>";
 
