@@ -14,5 +14,5 @@ public class MapShapes {
    int colorSecondary = -1724723918;
    float lineWidth = 1.5F;
    float opacity = 1.0F;
-   private List<Polyline> markers = new ArrayList<>();
+   private List<Polyline> polylines = new ArrayList<>();
 }

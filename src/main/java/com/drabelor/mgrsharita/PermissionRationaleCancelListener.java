@@ -9,11 +9,11 @@ import java.util.List;
  * Cancelling the rationale dialog still asks for the permissions, using request code 33 as
  * PermissionConfirmListener does.
  */
-class PermissionCancelListener2 implements DialogInterface.OnCancelListener {
+class PermissionRationaleCancelListener implements DialogInterface.OnCancelListener {
     final ActivityLogin activity;
     final List permissions;
 
-    PermissionCancelListener2(ActivityLogin activity, List permissions) {
+    PermissionRationaleCancelListener(ActivityLogin activity, List permissions) {
         this.activity = activity;
         this.permissions = permissions;
     }
