@@ -294,14 +294,14 @@ public class GeodeticConverter {
 
         List<Double> result = new ArrayList<>();
 
-        // Constants.firstValue (a) and Constants.secondValue (e²) must already be set, as
+        // Constants.semiMajorAxis (a) and Constants.eccentricitySquared (e²) must already be set, as
         // ecef_to_krasovsky does.
         p = hypot(x, y);
         if (p == 0) {
             latitude = (z / Math.abs(z)) * (Math.PI / 2);
             longitude = 0;
-            height = z * Math.sin(latitude) - Constants.firstValue *
-                    Math.sqrt(1 - Constants.secondValue *
+            height = z * Math.sin(latitude) - Constants.semiMajorAxis *
+                    Math.sqrt(1 - Constants.eccentricitySquared *
                             Math.pow(Math.sin(latitude), 2));
             correction = 0;
 
@@ -330,21 +330,21 @@ public class GeodeticConverter {
             double r = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2) + Math.pow(z, 2));
             temp_fi = Math.asin(z / r);
             // kappa = e²·a / (2r) drives the fixed-point latitude correction.
-            kappa = Constants.secondValue *
-                    Constants.firstValue / (2 * r);
+            kappa = Constants.eccentricitySquared *
+                    Constants.semiMajorAxis / (2 * r);
             // iterate the latitude correction until it converges
             while (true) {
                 double estimate = temp_fi + correction;
                 double next = Math.asin(kappa * Math.sin(2 * estimate)
-                        / Math.sqrt(1 - Constants.secondValue * Math.pow(Math.sin(estimate), 2)));
+                        / Math.sqrt(1 - Constants.eccentricitySquared * Math.pow(Math.sin(estimate), 2)));
                 // The test is written negated so that a NaN difference also stops the loop instead
                 // of spinning. Otherwise it stops once the step is 1e-12 rad or less.
                 if (!(Math.abs(next - correction) > 1e-12)) {
                     latitude = estimate;
                     height = hypot(x, y) * Math.cos(latitude)
                             + z * Math.sin(latitude) -
-                            Constants.firstValue * Math.sqrt(1 -
-                                    Constants.secondValue * Math.pow(Math.sin(latitude), 2));
+                            Constants.semiMajorAxis * Math.sqrt(1 -
+                                    Constants.eccentricitySquared * Math.pow(Math.sin(latitude), 2));
                     break;
                 }
                 correction = next;
@@ -353,7 +353,7 @@ public class GeodeticConverter {
         } else {
             latitude = 0;
             // On the equatorial plane the height is just the distance from the axis minus a.
-            height = p - Constants.firstValue;
+            height = p - Constants.semiMajorAxis;
         }
         // The result is [latitude°, longitude°, height m].
         result.add(latitude * 180 / Math.PI);
@@ -391,8 +391,8 @@ public class GeodeticConverter {
     public List<Double> ecef_to_krasovsky(double x, double y, double z) {
         // These are static fields, so every later ECEF_to_elyuk call uses Krassovsky values until
         // someone resets them.
-        Constants.firstValue = KRASSOVSKY_A;
-        Constants.secondValue = krassovskyE2;
+        Constants.semiMajorAxis = KRASSOVSKY_A;
+        Constants.eccentricitySquared = krassovskyE2;
 
         return ECEF_to_elyuk(x, y, z);
 
